@@ -1,0 +1,234 @@
+package com.sysato.energycc.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sysato.energycc.R;
+import com.sysato.energycc.api.RequestCallback;
+import com.sysato.energycc.chart.SwipeMenuHelper;
+import com.sysato.energycc.utils.CommonUtil;
+import com.sysato.energycc.widget.MySwipeRefreshLayout;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment version of RecyclerActivity. initListViews must assign mRecyclerView, mSwipeLayout and
+ * items.
+ */
+public abstract class RecyclerFragment<T> extends BaseFragment{
+    public SwipeMenuRecyclerView mRecyclerView;
+    //RecyclerView的数据源
+    public List<T> items;
+    //mAdapter(子类自己写，传递)
+    public RecyclerView.Adapter mAdapter;
+    //下拉刷新控件
+    public MySwipeRefreshLayout mSwipeLayout;
+
+    /**
+     * Pages are 1-based. Page 1 replaces the list and any later page appends to it.
+     */
+    protected int page = 1;
+    protected int pageSize = 20;
+    protected boolean autoRefresh = true;
+    //侧滑菜单
+    protected boolean swipeMenuEnabled = false;
+
+    /**
+     * 列表请求回调：通过decodeResponse取出data，再解析成List<T> 类型的数据
+     */
+    protected RecyclerFragment<T>.ListCallback listCallback;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Created in onCreate, which runs before onCreateView, so listCallback is already set when
+        // initData runs.
+        super.onCreate(savedInstanceState);
+        //初始化listcallback(请求结束后返回数据data，json解析data后存储到listcallback对象，然后执行再mAdatper设置单挑数据显示)
+        listCallback = new ListCallback();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        //调用父类方法
+        View contentView = super.onCreateView(inflater, container, savedInstanceState);
+        //控件绑定
+        initListViews(contentView);
+        //adapter
+        if(mAdapter == null) {
+            //子类自己实现(每个页面显示自己的style。adapter继承有区别)
+            mAdapter = createAdapter();
+        }
+        //cofigure recyclerview
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        // The adapter has to be created before it is attached here.
+        mRecyclerView.setAdapter(mAdapter);
+
+        //SwipeMenuHelper 注册
+        if (swipeMenuEnabled) {
+            SwipeMenuHelper.setupSwipeMenu(this.getActivity(), mRecyclerView);
+        }
+
+        //设置刷新监听事件
+        mSwipeLayout.setPtrHandler(new b_2() {
+            /**
+             * 加载更多的业务逻辑
+             */
+            @Override
+            public void a(PtrFrameLayout frame) {//涉及到分页
+                //page++，在loaddata 会用到
+                page ++;
+                //服务器请求
+                RecyclerFragment.this.loadData();
+            }
+
+            @Override
+            public void b(PtrFrameLayout frame) {
+                //page = 1
+                page = 1;
+                //请求数据
+                RecyclerFragment.this.loadData();
+            }
+        });
+        //自动调用接口，实现下拉刷新动画效果
+        if(autoRefresh) {
+            // Posted so the refresh starts after the view is returned and attached.
+            mSwipeLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    //连续刷新的loading动画
+                    mSwipeLayout.autoRefresh();
+                }
+            });
+
+            //show progressbar
+            showLoading();
+        }
+
+        // This is the view that super.onCreateView inflated and bound, the same object as
+        // mContentView.
+        return contentView;
+    }
+
+    /**
+     * 初始化列表控件
+     */
+    public abstract void initListViews(View coutentView);
+
+    /**
+     * 封装好的加载数据
+     */
+    public abstract void loadData();
+
+    /**
+     * 创建适配器
+     */
+    public abstract RecyclerView.Adapter createAdapter();
+
+    /**
+     * 获取列表类型的标签信息
+     */
+    public abstract TypeToken<List<T>> getListType();
+
+    /**
+     * 从请求成功的结果中取出data json 数据
+     */
+    public abstract String decodeResponse(String responseBody)throws Exception;
+
+    /**
+     * 第一页：用解析出的list<T>数据替换数据源
+     */
+    private  void replaceItems(List<T> result){
+        // A first page that parses to no items shows the empty view.
+        items.clear();
+        items.addAll(result);
+        //mAdapter刷新数据显示列表界面
+        mAdapter.notifyDataSetChanged();
+        if(items.size() > 0){
+            showContent();
+        }else {
+            //显示空页面
+            showEmpty();
+        }
+    }
+    private  void appendItems(List<T> result){
+        // An empty later page leaves the list unchanged and only shows a toast. page keeps its
+        // incremented value.
+        if (result.size() != 0){
+            items.addAll(result);
+            //mAdapter刷新数据显示列表界面
+            mAdapter.notifyDataSetChanged();
+        }else{
+            CommonUtil.showToast(getString(R.string.kToastNoMoreData));
+        }
+    }
+
+    //页面刷新
+    @Override
+    protected void onRetry() {
+        super.onRetry();
+        showLoading();
+        loadData();
+    }
+
+    /**
+     * 列表请求回调
+     */
+    public class ListCallback implements RequestCallback {
+        protected ListCallback() {
+        }
+
+        @Override
+        public void onSuccess(String responseBody) {
+            try {
+                //解析json数据
+                Gson gson = new Gson();
+                //解析data json数据
+                List<T> dataItems = gson.fromJson(RecyclerFragment.this.decodeResponse(responseBody), getListType().getType());
+                // Gson yields null for "null" or empty input. That case is treated as an empty
+                // page.
+                if (dataItems == null) {
+                    dataItems = new ArrayList<T>();
+                }
+                //1.第一页：替换数据
+                if (1 == page) {
+                    replaceItems(dataItems);
+                } else {
+                    //2.之后的页：追加数据
+                    appendItems(dataItems);
+                }
+            } catch (Exception e) {
+                // On a parse error the list and view state stay as they were.
+                e.printStackTrace();
+            } finally {
+                //刷新取消操作
+                mSwipeLayout.refreshComplete();
+            }
+
+            //hide progress
+            hideProgress();
+        }
+
+        @Override
+        public void onFailure(String resultCode, String msg) {
+            //请求失败，显示错误页面
+            mSwipeLayout.refreshComplete();
+            // Shown for any page, including a load-more request. The refresh indicator is stopped
+            // first so it does not keep spinning.
+            showError();
+            hideProgress();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.sysato.energycc.ui.main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sysato.energycc.R;
+
+public class AddUserActivity_ViewBinding<T extends AddUserActivity> implements Unbinder {
+  protected T target;
+
+  private View viewSave;
+
+  @UiThread
+  public AddUserActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_top_save, "field 'mIvSave' and method 'clickSave'");
+    target.mIvSave = Utils.castView(view, R.id.iv_top_save, "field 'mIvSave'", ImageView.class);
+    viewSave = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickSave();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mIvSave = null;
+
+    viewSave.setOnClickListener(null);
+    viewSave = null;
+
+    this.target = null;
+  }
+}

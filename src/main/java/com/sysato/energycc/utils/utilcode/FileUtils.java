@@ -1,0 +1,34 @@
+package com.sysato.energycc.utils.utilcode;
+
+import java.io.File;
+
+public class FileUtils {
+
+    public static boolean isFileExists(File file) {
+        return file != null && file.exists();
+    }
+
+    public static String getFileName(File file) {
+        if (file == null) return null;
+        return getFileNameFromPath(file.getPath());
+    }
+
+    /**
+     * Returns the text after the last dot, but only if that dot follows the last separator:
+     * "/a/app.apk" gives "apk", "/a/v1.2/app" gives "". Blank input, null included, is returned
+     * unchanged.
+     */
+    public static String getFileNameFromPath(String filePath) {
+        if (!StringUtils.isBlank(filePath)) {
+            int lastPoi = filePath.lastIndexOf('.');
+            int lastSep = filePath.lastIndexOf(File.separator);
+            if (lastPoi != -1 && lastSep < lastPoi) {
+                return filePath.substring(lastPoi + 1);
+            } else {
+                return "";
+            }
+        } else {
+            return filePath;
+        }
+    }
+}
