@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
 
     private void jumpToLogin() {
         if (AppPrefs.isVersionChanged()){
-            openActivity(LoginActivity.class);
+            openActivity(GuideActivity.class);
         } else {
             openActivity(LoginActivity.class);
         }
