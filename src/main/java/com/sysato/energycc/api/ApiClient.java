@@ -32,7 +32,7 @@ public class ApiClient {
         // .../pv/v1/.
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.solar-portal.example/portal/pv/v1/")
+                .baseUrl(System.getProperty("energycc.api", "https://api.solar-portal.example/portal/pv/v1/"))
                 .build();
         return retrofit;
     }

@@ -236,8 +236,8 @@ public interface ApiService {
     		@Query("plant_id") String plant_id, 
     		@Query("stat_date") String stat_date, 
     		@Query("end_date") String end_date, 
-    		@Query("f_type ") String f_type, 
-    		@Query("f_status ") String f_status,
+    		@Query("f_type") String f_type, 
+    		@Query("f_status") String f_status,
     		@Query("page") int page,
     		@Query("perpage_count") int perpage_count
     		);

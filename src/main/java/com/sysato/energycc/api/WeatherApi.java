@@ -19,7 +19,7 @@ public class WeatherApi {
 	public static void fetchWeather(String province, String city, final DataCallback callback) {
 		
 		Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://apicloud.mob.com/v1/weather/")
+                .baseUrl(System.getProperty("energycc.weather", "http://apicloud.mob.com/v1/weather/"))
                 .client(ApiClient.newHttpClientBuilder().build())
                 .build();
 		ApiService apiService = retrofit.create(ApiService.class);

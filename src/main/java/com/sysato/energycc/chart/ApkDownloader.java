@@ -49,9 +49,9 @@ public class ApkDownloader {
 
     public void startUpdate() {
         progressDialog = new MaterialDialog.Builder(mContext)
-                .n(R.string.kPromot)
+                .title(R.string.kPromot)
                 .progress(false, 100, true)
-                .aN();
+                .show();
 
         startDownloadThread();
     }
@@ -150,12 +150,12 @@ public class ApkDownloader {
 
             switch (msg.what) {
                 case 1://更新进度
-                    progressDialog.m(progress);
+                    progressDialog.setProgress(progress);
                     break;
                 case 2:
                     progressDialog.dismiss();
                     Log.i("UpdateFun\u00a0TAG","APK路径:" + apkFile);
-                    AppUtils.installApp(context, apkFile);
+                    AppUtils.installApk(context, apkFile);
                     break;
                 case 3:
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -164,17 +164,17 @@ public class ApkDownloader {
                     if (contextRef != null && contextRef.get() != null) {
                         if (errorDialog == null || !errorDialog.isShowing()) {
                             errorDialog = new MaterialDialog.Builder(contextRef.get())
-                                    .n(R.string.kPromot)
-                                    .o(R.string.sDownloadError)
-                                    .p(R.string.kConfirm)
-                                    .r(R.string.kCancel)
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .title(R.string.kPromot)
+                                    .content(R.string.sDownloadError)
+                                    .positiveText(R.string.kConfirm)
+                                    .negativeText(R.string.kCancel)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             startUpdate();
                                         }
                                     })
-                                    .aN();
+                                    .show();
                         }
                     }
                     break;

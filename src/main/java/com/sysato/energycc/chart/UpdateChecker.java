@@ -41,11 +41,11 @@ public class UpdateChecker {
                         int versionCode = Integer.parseInt(version);
                         if (DeviceUtils.getVersionCode() < versionCode) {
                             new MaterialDialog.Builder(context)
-                                    .n(R.string.kPromot)
-                                    .o(R.string.kNewVersion)
-                                    .c(context.getString(R.string.kConfirm))
-                                    .e(context.getString(R.string.kCancel))
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .title(R.string.kPromot)
+                                    .content(R.string.kNewVersion)
+                                    .positiveText(context.getString(R.string.kConfirm))
+                                    .negativeText(context.getString(R.string.kCancel))
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             UpdateVO updateVO = new UpdateVO();
@@ -54,7 +54,7 @@ public class UpdateChecker {
                                             showUpdateDialog(context, updateVO);
                                         }
                                     })
-                                    .aN();
+                                    .show();
                         } else {
                             if (showProgress) {
                                 CommonUtil.showToast(context.getString(R.string.kToastNewVersion));
@@ -77,18 +77,18 @@ public class UpdateChecker {
 
     private static void showUpdateDialog(final Context context, final UpdateVO updateInfo) {
         new MaterialDialog.Builder(context)
-                .n(R.string.kPromot)
-                .b(context.getString(R.string.kUpdateLog) + updateInfo.getChangelog())
-                .c(context.getString(R.string.kConfirm))
-                .e(context.getString(R.string.kCancel))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.kPromot)
+                .content(context.getString(R.string.kUpdateLog) + updateInfo.getChangelog())
+                .positiveText(context.getString(R.string.kConfirm))
+                .negativeText(context.getString(R.string.kCancel))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         ApkDownloader down = new ApkDownloader(context, updateInfo.getInstallUrl());
                         down.startUpdate();
                     }
                 })
-                .aN();
+                .show();
     }
 
 }

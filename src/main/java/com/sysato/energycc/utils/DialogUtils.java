@@ -92,7 +92,7 @@ public class DialogUtils {
      */
     public static void showListDialog(Activity activity, String title, final String[] inputValues, final String[] selectKeys, final ItemSelectListener listener) {
         new MaterialDialog.Builder(activity)
-                .a(title)
+                .title(title)
                 .items(inputValues)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -106,6 +106,6 @@ public class DialogUtils {
                         }
                     }
                 })
-                .aN();
+                .show();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sysato.energycc.R;
 
-import image.picker.core.ActivityLifecycleCleaner;
+import photo.picker.core.ActivityLifecycleCleaner;
 
 public class PhotoPickerDialog {
 
@@ -22,7 +22,7 @@ public class PhotoPickerDialog {
         };
 
         new MaterialDialog.Builder(fragment.getActivity())
-                .n(R.string.kSelectPic)
+                .title(R.string.kSelectPic)
                 .items(items)
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
@@ -41,8 +41,8 @@ public class PhotoPickerDialog {
                         return false;
                     }
                 })
-                .c(fragment.getActivity().getString(R.string.kConfirm))
-                .e(fragment.getActivity().getString(R.string.kCancel))
-                .aN();
+                .positiveText(fragment.getActivity().getString(R.string.kConfirm))
+                .negativeText(fragment.getActivity().getString(R.string.kCancel))
+                .show();
     }
 }

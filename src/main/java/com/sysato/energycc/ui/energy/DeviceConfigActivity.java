@@ -109,7 +109,7 @@ public class DeviceConfigActivity extends BaseActivity {
     public void clickTemplate() {
         if (mTemplates != null) {
             new MaterialDialog.Builder(this)
-                    .n(R.string.kSelectDeviceType)
+                    .title(R.string.kSelectDeviceType)
                     .items(mTemplateNames)
                     .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
@@ -124,7 +124,7 @@ public class DeviceConfigActivity extends BaseActivity {
                             mConfigAdapter.notifyDataSetChanged();
                         }
                     })
-                    .aN();
+                    .show();
         }
     }
 

@@ -29,6 +29,8 @@ import com.sysato.energycc.utils.DialogUtils;
 import com.sysato.energycc.widget.MySwipeRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -135,7 +137,7 @@ public class HistoryFragment extends RecyclerFragment<Map<String, Object>> {
         mRecyclerView = (SwipeMenuRecyclerView) v.findViewById(R.id.frg_history_recycler);
 
         // Paging is off because the request carries no page, only device, type and date.
-        mLoadMoreEnabled = false;
+        mSwipeLayout.setMode(PtrFrameLayout.Mode.REFRESH);
     }
 
     @Override
@@ -146,7 +148,7 @@ public class HistoryFragment extends RecyclerFragment<Map<String, Object>> {
         }
 
         String deviceId = String.valueOf(device.getDev_id());
-        RequestManager.getInstance().getDeviceHisData(deviceId, typeKey, date, mRequestCallback);
+        RequestManager.getInstance().getDeviceHisData(deviceId, typeKey, date, listCallback);
     }
 
     @Override
@@ -158,9 +160,9 @@ public class HistoryFragment extends RecyclerFragment<Map<String, Object>> {
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        mDataList = new ArrayList<>();
+        items = new ArrayList<>();
 
-        DataListAdapter adapter = new DataListAdapter(getActivity(), mDataList);
+        DataListAdapter adapter = new DataListAdapter(getActivity(), items);
         adapter.setOnItemClickListener(new DataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -238,7 +240,7 @@ public class HistoryFragment extends RecyclerFragment<Map<String, Object>> {
             return;
         }
 
-        new MaterialDialog.Builder(getActivity()).n(R.string.kSelectDeviceType).items(deviceTypes.values()).itemsCallback(new MaterialDialog.ListCallback() {
+        new MaterialDialog.Builder(getActivity()).title(R.string.kSelectDeviceType).items(deviceTypes.values()).itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 mTvType.setText(text);
@@ -263,7 +265,7 @@ public class HistoryFragment extends RecyclerFragment<Map<String, Object>> {
                     }
                 }
             }
-        }).aN();
+        }).show();
     }
 
     /**

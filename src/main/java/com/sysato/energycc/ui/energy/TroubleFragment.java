@@ -102,7 +102,7 @@ public class TroubleFragment extends RecyclerFragment<TroubleEntity> {
     DialogUtils.showListDialog(getActivity(), getString(R.string.kSelectTroubleType),
         mTroubleValueArray, mTroubleCodeArray, new DialogUtils.ItemSelectListener() {
           @Override
-          public void onTypeSelected(String value, String code) {
+          public void onItemSelected(String value, String code) {
             mTvType.setText(value);
             typeCode = code;
             ((TroubleAdapter) mAdapter).setTypeText(value);

@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
     showProgress(getString(R.string.kLoadingLogin));
     String password = savedPassword;
     RequestManager.getInstance()
-            .addPassword(mEtUserName.getText().toString(), password, new RequestCallback() {
+            .login(mEtUserName.getText().toString(), password, new RequestCallback() {
               @Override
               public void onSuccess(String response) {
                 CommonUtil.showToast(getString(R.string.kToadtLoginSuccess));

@@ -51,11 +51,11 @@ public class CollectorInfoActivity extends BaseActivity {
   public void clickSave() {
     if (!collectorFragment.validate()) {
       new MaterialDialog.Builder(this)
-              .n(R.string.kPromot)
-              .o(R.string.kIsSave)
-              .c(getString(R.string.kConfirm))
-              .e(getString(R.string.kCancel))
-              .a(new MaterialDialog.SingleButtonCallback() {
+              .title(R.string.kPromot)
+              .content(R.string.kIsSave)
+              .positiveText(getString(R.string.kConfirm))
+              .negativeText(getString(R.string.kCancel))
+              .onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                   if (collectorFragment == null) {
@@ -71,7 +71,7 @@ public class CollectorInfoActivity extends BaseActivity {
                   }
                 }
               })
-              .aN();
+              .show();
     }
   }
 

@@ -60,11 +60,11 @@ public class DeviceInfoActivity extends BaseActivity {
     public void clickSave() {
         if (!addDeviceFragment.isInputValid()) {
             new MaterialDialog.Builder(this)
-                    .n(R.string.kPromot)
-                    .o(R.string.kIsSave)
-                    .c(getString(R.string.kConfirm))
-                    .e(getString(R.string.kCancel))
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.kPromot)
+                    .content(R.string.kIsSave)
+                    .positiveText(getString(R.string.kConfirm))
+                    .negativeText(getString(R.string.kCancel))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             if (null != addDeviceFragment) {
@@ -84,7 +84,7 @@ public class DeviceInfoActivity extends BaseActivity {
                             }
                         }
                     })
-                    .aN();
+                    .show();
         }
     }
 

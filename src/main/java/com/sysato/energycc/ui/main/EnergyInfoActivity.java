@@ -72,11 +72,11 @@ public class EnergyInfoActivity extends BaseActivity {
         // on success, so saving does nothing while loading or after a failed load.
         if (null != addEnergyFragment && !addEnergyFragment.isInputValid()) {
             new MaterialDialog.Builder(this)
-                    .n(R.string.kPromot)
-                    .o(R.string.kIsSave)
-                    .c(getString(R.string.kConfirm))
-                    .e(getString(R.string.kCancel))
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.kPromot)
+                    .content(R.string.kIsSave)
+                    .positiveText(getString(R.string.kConfirm))
+                    .negativeText(getString(R.string.kCancel))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             if (null != addEnergyFragment) {
@@ -92,7 +92,7 @@ public class EnergyInfoActivity extends BaseActivity {
                             }
                         }
                     })
-                    .aN();
+                    .show();
         }
     }
 

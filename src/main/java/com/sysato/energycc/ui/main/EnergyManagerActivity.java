@@ -100,10 +100,9 @@ public class EnergyManagerActivity extends RecyclerActivity<PlantEntity> {
 
     /**
      * Filter values passed to listPlants on every load. An empty string means no filter on that
-     * field. plantName is never changed here, so it is always sent empty.
+     * field.
      */
     private String searchKeyword = "";
-    private String plantName = "";
     private String provinceName = "";
     private String cityName = "";
     private String regionName = "";
@@ -249,7 +248,7 @@ public class EnergyManagerActivity extends RecyclerActivity<PlantEntity> {
     public void loadData() {
         // The user id comes from userInfo, so after an agency is picked the list belongs to that
         // agency's user.
-        RequestManager.getInstance().listPlants(String.valueOf(userInfo.getUser_id()), page, pageSize, searchKeyword, plantName, provinceName, cityName, regionName, capacity, status, listCallback
+        RequestManager.getInstance().listPlants(String.valueOf(userInfo.getUser_id()), page, pageSize, searchKeyword, mTvCountry.getText().toString(), provinceName, cityName, regionName, capacity, status, listCallback
         );
     }
 

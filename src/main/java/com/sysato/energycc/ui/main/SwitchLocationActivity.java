@@ -1,5 +1,6 @@
 package com.sysato.energycc.ui.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.sysato.energycc.R;
 import com.sysato.energycc.base.BaseActivity;
 import com.sysato.energycc.utils.LogUtils;
@@ -57,7 +59,13 @@ public class SwitchLocationActivity extends BaseActivity implements AMapLocation
 
   @OnClick(R.id.iv_top_save)
   public void clickSave() {
-
+    // The chosen point is the map centre: the located position until the user moves the map.
+    LatLng target = aMap.getCameraPosition().target;
+    Intent intent = new Intent();
+    intent.putExtra("latitude", target.latitude);
+    intent.putExtra("longitude", target.longitude);
+    setResult(RESULT_OK, intent);
+    finish();
   }
 
   @Override

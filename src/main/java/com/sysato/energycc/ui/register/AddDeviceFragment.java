@@ -116,7 +116,7 @@ public class AddDeviceFragment extends BaseFragment {
     @OnClick(R.id.register_device_rl_deviceType)
     public void clickSelectDeviceType() {
         new MaterialDialog.Builder(getActivity())
-                .n(R.string.kSelectDeviceType)
+                .title(R.string.kSelectDeviceType)
                 .items(mDeviceTypeValueArray)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -126,13 +126,13 @@ public class AddDeviceFragment extends BaseFragment {
                         mTvDeviceType.setText(text);
                     }
                 })
-                .aN();
+                .show();
     }
 
     @OnClick(R.id.register_device_rl_deviceManufacturer)
     public void clickSelectDeviceManufacturer() {
         new MaterialDialog.Builder(getActivity())
-                .n(R.string.kSelectDeviceManufacturer)
+                .title(R.string.kSelectDeviceManufacturer)
                 .items(mCpmponentArray)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -140,7 +140,7 @@ public class AddDeviceFragment extends BaseFragment {
                         mTvDeviceManufacturer.setText(text);
                     }
                 })
-                .aN();
+                .show();
     }
 
     public DeviceRequestVO buildDeviceRequest() {

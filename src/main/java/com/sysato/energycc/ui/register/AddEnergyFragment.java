@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -20,6 +19,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.sysato.energycc.R;
@@ -34,8 +34,8 @@ import com.sysato.energycc.entity.CountryRegionEntity;
 import com.sysato.energycc.entity.PlantRequestVO;
 import com.sysato.energycc.entity.RegionEntity;
 import com.sysato.energycc.entity.StateEntity;
-import com.sysato.energycc.map.position.SelectPositionActivity;
 import com.sysato.energycc.ui.main.SwitchCountryActivity;
+import com.sysato.energycc.ui.main.SwitchLocationActivity;
 import com.sysato.energycc.ui.main.UserManagerActivity;
 import com.sysato.energycc.utils.CommonUtil;
 import com.sysato.energycc.utils.DialogUtils;
@@ -266,19 +266,13 @@ public class AddEnergyFragment extends BaseFragment {
 
     @OnClick(R.id.register_energy_ll_choosePic)
     public void clickChoosePic() {
-        // Both camera and storage permission must be granted before the picker opens. The result
-        // arrives through onRequestPermissionsResult below.
+        // Both camera and storage permission must be granted before the picker opens. AndPermission
+        // calls back the @PermissionYes or @PermissionNo method below for request code 100.
         AndPermission.with(this)
                 .requestCode(100)
+                .callback(this)
                 .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .send();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Forwards the result to AndPermission so it can call the @PermissionYes or @PermissionNo
-        // method for request code 100.
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionYes(100)
@@ -299,31 +293,31 @@ public class AddEnergyFragment extends BaseFragment {
     @OnClick(R.id.register_energy_tv_synchronization)
     public void clickSynchronization() {
         new MaterialDialog.Builder(getActivity())
-                .n(R.string.kSelectSynchronization)
+                .title(R.string.kSelectSynchronization)
                 .items(mSy_typeValueArray)
                 .itemsCallback((MaterialDialog dialog, View itemView, int which, CharSequence text) -> {
                     mTvSy_type.setText(text);
-                }).aN();
+                }).show();
     }
 
     @OnClick(R.id.register_energy_tv_type)
     public void clickType() {
         new MaterialDialog.Builder(getActivity())
-                .n(R.string.kSelectEnergyType)
+                .title(R.string.kSelectEnergyType)
                 .items(mEnergyTypeValueArray)
                 .itemsCallback((MaterialDialog dialog, View itemView, int which, CharSequence text) -> {
                     mTvType.setText(text);
-                }).aN();
+                }).show();
     }
 
     @OnClick(R.id.register_energy_tv_invest)
     public void clickInvest() {
         new MaterialDialog.Builder(getActivity())
-                .n(R.string.kSelectInvestType)
+                .title(R.string.kSelectInvestType)
                 .items(mInvestValueArray)
                 .itemsCallback((MaterialDialog dialog, View itemView, int which, CharSequence text) -> {
                     mTvInvest.setText(text);
-                }).aN();
+                }).show();
     }
 
     @OnClick(R.id.register_energy_rl_country)
@@ -354,7 +348,7 @@ public class AddEnergyFragment extends BaseFragment {
 
     @OnClick(R.id.register_energy_ll_location)
     public void clickLocation() {
-        startActivityForResult(new Intent(getActivity(), SelectPositionActivity.class), 100);
+        startActivityForResult(new Intent(getActivity(), SwitchLocationActivity.class), 100);
     }
 
     // 校验输入内容
@@ -503,7 +497,6 @@ public class AddEnergyFragment extends BaseFragment {
         // The loader keeps states and areas across screens, so they are cleared here to keep one
         // country's lists from showing up on the next screen.
         LocationDataLoader.clearStates();
-        LocationDataLoader.clearAreas();
     }
 
     @Override
@@ -519,7 +512,9 @@ public class AddEnergyFragment extends BaseFragment {
     private void initUploadManager() {
         // Chunks are 256 * 1024 = 262144 bytes, and only files larger than 512 * 1024 = 524288
         // bytes are uploaded in chunks. The timeouts are given in seconds.
-        Configuration config = new Configuration.Builder().chunkSize(256 * 1024)  // 分片上传时，每片的大小
+        String upHost = System.getProperty("energycc.upload");
+        Configuration config = (upHost == null ? new Configuration.Builder() : new Configuration.Builder()
+                .zone(new FixedZone(new String[]{upHost})).useHttps(false)).chunkSize(256 * 1024)  // 分片上传时，每片的大小
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
                 .connectTimeout(10) //链接超时
                 .responseTimeout(60) //服务器响应超时

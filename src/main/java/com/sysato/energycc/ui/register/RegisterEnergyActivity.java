@@ -1,6 +1,6 @@
 package com.sysato.energycc.ui.register;
 
-import app.lifecycle.cleanup.ActivityLifecycleCleaner;
+import photo.picker.core.ActivityLifecycleCleaner;
 
 import android.support.v4.app.FragmentTransaction;
 
@@ -96,7 +96,7 @@ public class RegisterEnergyActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        ActivityLifecycleCleaner.cleanUp(this);
+        ActivityLifecycleCleaner.clearConfiguration(this);
         super.onDestroy();
     }
 }

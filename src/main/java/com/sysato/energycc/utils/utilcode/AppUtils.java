@@ -26,6 +26,13 @@ public class AppUtils {
         return context.getPackageName();
     }
 
+    /**
+     * The application label.
+     */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
     public static String getAppVersionName(Context context) {
         return getVersionNameOfPackage(context, context.getPackageName());
     }

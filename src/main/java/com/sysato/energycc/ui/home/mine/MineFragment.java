@@ -109,11 +109,11 @@ public class MineFragment extends BaseFragment {
     @OnClick(R.id.mine_ll_clearCache)
     public void clickClearCache() {
         new MaterialDialog.Builder(getActivity())
-                .n(R.string.kPromot)
-                .o(R.string.kIsClearChche)
-                .c(getString(R.string.kConfirm))
-                .e(getString(R.string.kCancel))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.kPromot)
+                .content(R.string.kIsClearChche)
+                .positiveText(getString(R.string.kConfirm))
+                .negativeText(getString(R.string.kCancel))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The cache is cleared first and the size read afterwards, so the label
@@ -121,7 +121,7 @@ public class MineFragment extends BaseFragment {
                         CacheUtils.clearCache(getActivity());
                         mTvCacheSize.setText(CacheUtils.getCacheSize(getActivity()));
                     }
-                }).aN();
+                }).show();
     }
 
     @OnClick(R.id.mine_ll_checkUpdate)
@@ -137,11 +137,11 @@ public class MineFragment extends BaseFragment {
     @OnClick(R.id.mine_btn_loginOut)
     public void clickLoginOutClick() {
         new MaterialDialog.Builder(getActivity())
-                .n(R.string.kPromot)
-                .o(R.string.kLoginOutMessage)
-                .c(getString(R.string.kConfirm))
-                .e(getString(R.string.kCancel))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.kPromot)
+                .content(R.string.kLoginOutMessage)
+                .positiveText(getString(R.string.kConfirm))
+                .negativeText(getString(R.string.kCancel))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Stored user info is cleared before the login screen opens. Finishing the
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment {
                         openActivityWithExtras(LoginActivity.class, bundle);
                         getActivity().finish();
                     }
-                }).aN();
+                }).show();
     }
 
     /**

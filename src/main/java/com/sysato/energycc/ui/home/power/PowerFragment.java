@@ -126,7 +126,7 @@ public class PowerFragment extends RecyclerFragment<PlantEntity> {
     @OnClick(R.id.frg_power_tv_capacity)
     public void clickCapaticy() {
         new MaterialDialog.Builder(getActivity())
-                .n(R.string.kSearchCapacity)
+                .title(R.string.kSearchCapacity)
                 .items(mEnergySizeArray)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -141,13 +141,13 @@ public class PowerFragment extends RecyclerFragment<PlantEntity> {
                             capacityValue = String.valueOf(text);
                         }
                     }
-                }).aN();
+                }).show();
     }
 
     @OnClick(R.id.frg_power_tv_status)
     public void clickStatus() {
         new MaterialDialog.Builder(getActivity())
-                .n(R.string.kSelectStatus)
+                .title(R.string.kSelectStatus)
                 .items(mEnergyStatusArray)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -163,7 +163,7 @@ public class PowerFragment extends RecyclerFragment<PlantEntity> {
                             statusCode = mEnergyStatusCodeArray[which];
                         }
                     }
-                }).aN();
+                }).show();
     }
 
     @OnClick(R.id.frg_power_tv_country)

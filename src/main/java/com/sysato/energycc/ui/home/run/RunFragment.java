@@ -196,7 +196,7 @@ public class RunFragment extends RecyclerFragment<Map<String, Object>> {
 
 	@OnClick(R.id.frg_run_tv_type)
 	public void clickType() {
-		new MaterialDialog.Builder(getActivity()).n(R.string.kSelectParamType)
+		new MaterialDialog.Builder(getActivity()).title(R.string.kSelectParamType)
 				.items(paramValues)
 				.itemsCallback(new MaterialDialog.ListCallback() {
 					@Override
@@ -208,18 +208,18 @@ public class RunFragment extends RecyclerFragment<Map<String, Object>> {
 						paramCode = paramCodes[position];
 						reloadIfReady();
 					}
-				}).aN();
+				}).show();
 	}
 
 	@Override
 	public void loadData() {
 		showProgress("");
 		// If no plant has been chosen, an empty plant id is sent.
-		RequestManager.getInstance().getRunData(String.valueOf(userInfo.getUser_id()),
+		RequestManager.getInstance().getPlantStatistics(String.valueOf(userInfo.getUser_id()),
 				plant == null ? "" : plant.getPlant_id(),
 				paramCode,
 				selectedDate,
-				new RequestCallback() {
+				new ListCallback() {
 					@Override
 					public void onSuccess(String bean) {
 						super.onSuccess(bean);

@@ -1,0 +1,17 @@
+// Stand-in for kyleduo SwitchButton (com.kyleduo.switchbutton): an on/off switch, drawn as the platform switch.
+package com.kyleduo.switchbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Switch;
+
+public class SwitchButton extends Switch {
+
+    public SwitchButton(Context context) {
+        super(context);
+    }
+
+    public SwitchButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
