@@ -113,9 +113,11 @@ public class AMap {
         double south = Projection.worldY(bounds.southwest.latitude);
         double width = Math.max(1, mMapView.getWidth() - 2 * update.padding);
         double height = Math.max(1, mMapView.getHeight() - 2 * update.padding);
-        // At zoom z the world is TILE_SIZE * 2^z pixels wide; take the largest z at which the bounds fit.
+        // At zoom z the world is TILE_SIZE * 2^z pixels wide; take the largest z at which the bounds fit,
+        // rounded down to a thousandth so that their edges stay inside the view.
         double fit = Math.min(width / Math.max(east - west, 1e-12), height / Math.max(south - north, 1e-12));
-        float zoom = (float) Math.max(0, Math.min(MAX_ZOOM, Math.log(fit / Projection.TILE_SIZE) / Math.log(2)));
+        double fitZoom = Math.floor(Math.log(fit / Projection.TILE_SIZE) / Math.log(2) * 1000) / 1000;
+        float zoom = (float) Math.max(0, Math.min(MAX_ZOOM, fitZoom));
         moveCamera(new CameraPosition(Projection.toLatLng((west + east) / 2, (north + south) / 2), zoom));
     }
 
