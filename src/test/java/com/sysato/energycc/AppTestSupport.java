@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sysato.energycc.chart.UserInfoStore;
 import com.sysato.energycc.server.Servers;
+import com.sysato.energycc.ui.login.LoginActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +23,17 @@ public class AppTestSupport {
 
     public static void startServers() {
         Servers.start();
+    }
+
+    /** Logs in through the login screen as a user would (password 123456), leaving the app's started screens behind. */
+    public static void logIn(String name) {
+        startServers();
+        LoginActivity login = launch(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.login_et_userName)).setText(name);
+        ((TextView) login.findViewById(R.id.login_et_password)).setText("123456");
+        login.findViewById(R.id.login_btn_login).performClick();
+        waitFor(() -> UserInfoStore.getUserInfo() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
