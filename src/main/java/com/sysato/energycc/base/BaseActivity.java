@@ -83,17 +83,19 @@ public abstract  class BaseActivity extends FragmentActivity{
     protected void onResume() {
         super.onResume();
         // A restart happens only when both languages are non-empty and differ, e.g. stored "en"
-        // and system "zh". On first run the stored value is empty, so it is only recorded.
+        // and system "zh". On first run the stored value is empty, so it is only recorded; the
+        // country list loaded at start, before any language was stored, is dropped either way.
         String language = AppPrefs.getLanguage();
         String newLanguage = Locale.getDefault().getLanguage();
         LogUtils.info("language=", newLanguage);
         //execute restart only for a newly changed language
-        if (!TextUtils.isEmpty(newLanguage) && !newLanguage.equals(language)
-            && !TextUtils.isEmpty(language)) {
+        if (!TextUtils.isEmpty(newLanguage) && !newLanguage.equals(language)) {
             // finish() does not stop this method, so applyLocale below still stores the new
             // language. The relaunched activity then sees matching values and does not restart
             // again.
-            restartActivity();
+            if (!TextUtils.isEmpty(language)) {
+                restartActivity();
+            }
             LocationDataLoader.clearLocation();
         }
         applyLocale(newLanguage);

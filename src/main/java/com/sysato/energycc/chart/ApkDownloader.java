@@ -84,7 +84,7 @@ public class ApkDownloader {
                     while (true) {
                         byte[] b = new byte[1024];
                         int length = inputStream.read(b);
-                        count += length;
+                        count += Math.max(length, 0);
                         progress = (int) (((float)count / contentLength) * 100);
                         //更新进度
                         handler.sendEmptyMessage(1);

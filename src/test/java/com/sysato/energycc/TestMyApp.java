@@ -1,0 +1,34 @@
+package com.sysato.energycc;
+
+import com.sysato.energycc.chart.LocationDataLoader;
+import com.sysato.energycc.chart.PreferencesHolder;
+import com.sysato.energycc.utils.CommonUtil;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app for each test (robolectric.properties): the app's static state is held from one test to the next in one JVM,
+ * bound to the last test's application, so it is dropped before the app starts, as a new process would.
+ */
+public class TestMyApp extends MyApp {
+
+    @Override
+    public void onCreate() {
+        forget(PreferencesHolder.class, "sharedPrefs");
+        forget(CommonUtil.class, "toast");
+        forget(LocationDataLoader.class, "location");
+        forget(LocationDataLoader.class, "states");
+        forget(LocationDataLoader.class, "assetManager");
+        super.onCreate();
+    }
+
+    private static void forget(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
