@@ -1,5 +1,7 @@
 package com.sysato.energycc;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.sysato.energycc.chart.LocationDataLoader;
 import com.sysato.energycc.chart.PreferencesHolder;
 import com.sysato.energycc.utils.CommonUtil;
@@ -8,7 +10,8 @@ import java.lang.reflect.Field;
 
 /**
  * The app for each test (robolectric.properties): the app's static state is held from one test to the next in one JVM,
- * bound to the last test's application, so it is dropped before the app starts, as a new process would.
+ * bound to the last test's application (and a click that a test ended on keeps the next test's clicks off), so it is
+ * dropped before the app starts, as a new process would.
  */
 public class TestMyApp extends MyApp {
 
@@ -19,14 +22,19 @@ public class TestMyApp extends MyApp {
         forget(LocationDataLoader.class, "location");
         forget(LocationDataLoader.class, "states");
         forget(LocationDataLoader.class, "assetManager");
+        set(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
     }
 
     private static void forget(Class<?> owner, String name) {
+        set(owner, name, null);
+    }
+
+    private static void set(Class<?> owner, String name, Object value) {
         try {
             Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

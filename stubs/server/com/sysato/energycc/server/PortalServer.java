@@ -53,6 +53,13 @@ public class PortalServer {
         TAGS.put("5", Arrays.asList("u", "i1", "i2"));
     }
 
+    private static volatile String offeredVersion;
+
+    /** Tests: the version number user/v_info offers from now on instead of the data's (null: the data's again). */
+    public static void offerVersion(String vNum) {
+        offeredVersion = vNum;
+    }
+
     /** The last code user/send_mail made for this address (also printed to stdout), or null. */
     public static String mailCode(String to) {
         return MAIL_CODES.get(to);
@@ -303,7 +310,7 @@ public class PortalServer {
             JsonObject me = byId(users, "user_id", req(q, "user_id"));
             return page("logger_list", loggers.stream().filter(l -> is(q.get("plant_id"), str(l, "plant_id")))
                     .filter(l -> sees(me, id(byId(plants, "plant_id", str(l, "plant_id")), "user_id")))
-                    .filter(l -> like(q.get("search_key"), l, "sn", "name")).collect(Collectors.toList()), q);
+                    .filter(l -> like(q.get("search_key"), l, "sn", "name")).map(this::withDevices).collect(Collectors.toList()), q);
         });
         api.put("logger/add", q -> addLogger(id(byId(plants, "plant_id", req(q, "plant_id")), "plant_id"), obj(q)));
         api.put("logger/modify", q -> {
@@ -431,6 +438,15 @@ public class PortalServer {
         return row;
     }
 
+    /** A collector as the list shows it: with its devices (device_list). */
+    private JsonObject withDevices(JsonObject l) {
+        JsonObject row = l.deepCopy();
+        JsonArray list = new JsonArray();
+        for (JsonObject d : devices) if (str(l, "sn").equals(str(d, "logger_sn"))) list.add(device(d));
+        row.add("device_list", list);
+        return row;
+    }
+
     private JsonObject logger(JsonObject d) {
         JsonObject l = find(loggers, "sn", str(d, "logger_sn"));
         return l == null ? new JsonObject() : l;
@@ -441,7 +457,7 @@ public class PortalServer {
             JsonObject v = data.getAsJsonObject("versions").getAsJsonObject(req(q, "v_flag"));
             if (v == null) throw new Fail("1002", "No version for this platform");
             JsonObject info = new JsonObject(), o = new JsonObject();
-            info.add("v_num", v.get("v_num"));
+            info.addProperty("v_num", offeredVersion != null ? offeredVersion : v.get("v_num").getAsString());
             info.add("v_content", v.get("v_content"));
             info.addProperty("v_url", base + "/download/" + v.get("file").getAsString());
             o.add("v_info", info);

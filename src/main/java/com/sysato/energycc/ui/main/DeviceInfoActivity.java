@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.sysato.energycc.R;
 import com.sysato.energycc.api.RequestCallback;
 import com.sysato.energycc.api.RequestManager;
@@ -22,7 +23,8 @@ import com.sysato.energycc.utils.CommonUtil;
 
 /**
  * Edits the device passed as "device", or adds a new one under the collector given as
- * "collectorSn". After a successful save, it returns the request it sent under "device".
+ * "collectorSn". After a successful save, it returns the request it sent, with the dev_id the
+ * server gave a new device, under "device".
  */
 public class DeviceInfoActivity extends BaseActivity {
     @BindView(R.id.iv_top_save)
@@ -120,6 +122,8 @@ public class DeviceInfoActivity extends BaseActivity {
             public void onSuccess(String result) {
                 CommonUtil.showToast(getString(R.string.kToastAddSuccess));
                 hideProgress();
+                // the server answers with the saved device; its dev_id lets the list edit or delete it
+                DeviceInfoActivity.this.deviceRequest.setDev_id(new Gson().fromJson(result, DeviceRequestVO.class).getDev_id());
 
                 Intent intent = new Intent();
                 intent.putExtra("device", DeviceInfoActivity.this.deviceRequest);

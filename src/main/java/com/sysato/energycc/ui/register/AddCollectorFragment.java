@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -64,6 +65,8 @@ public class AddCollectorFragment extends BaseFragment {
     private String plantName;
     private List<DeviceRequestVO> deviceList;
     private DeviceListAdapter adapter;
+    /** The row being edited in the device screen; -1 while a device is being added. */
+    private int editPosition = -1;
 
     /**
      * Pass null to start a blank collector; otherwise the form is filled from requestVO.
@@ -114,6 +117,15 @@ public class AddCollectorFragment extends BaseFragment {
         }
         adapter = new DeviceListAdapter(getActivity(), deviceList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter.setOnItemClickListener(new DeviceListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                editPosition = position;
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("device", deviceList.get(position));
+                openActivityForResult(TextUtils.isEmpty(plantName) ? DeviceInfoActivity.class : RegisterDeviceActivity.class, REQUEST_DEVICE, bundle);
+            }
+        });
         mRecyclerView.setAdapter(adapter);
         SwipeMenuHelper.setupSwipeMenu(getActivity(), mRecyclerView);
         mRecyclerView.setSwipeMenuItemClickListener(new b() {
@@ -157,6 +169,7 @@ public class AddCollectorFragment extends BaseFragment {
 
     @OnClick(R.id.frg_add_collector_iv_add)
     public void clickAdd() {
+        editPosition = -1;
         if (TextUtils.isEmpty(plantName)) {
             // Management: the device is saved on the server under this collector.
             Bundle bundle = new Bundle();
@@ -177,7 +190,10 @@ public class AddCollectorFragment extends BaseFragment {
             mEtSerialNumber.setText(data.getStringExtra("result_string"));
         } else if (REQUEST_DEVICE == requestCode) {
             DeviceRequestVO device = (DeviceRequestVO) data.getSerializableExtra("device");
-            if (device != null) {
+            if (device != null && editPosition >= 0) {
+                deviceList.set(editPosition, device);
+                adapter.notifyItemChanged(editPosition);
+            } else if (device != null) {
                 deviceList.add(device);
                 adapter.notifyDataSetChanged();
             }
