@@ -23,6 +23,8 @@ public class TestMyApp extends MyApp {
         forget(LocationDataLoader.class, "states");
         forget(LocationDataLoader.class, "assetManager");
         set(DebouncingOnClickListener.class, "enabled", true);
+        // The VM the app runs on, as on a device: Retrofit reads it at its first call to hand callbacks to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         super.onCreate();
     }
 

@@ -55,8 +55,6 @@ public class Servers {
         System.setProperty("energycc.api", url + "/portal/pv/v1/");
         System.setProperty("energycc.weather", url + "/v1/weather/");
         System.setProperty("energycc.upload", "127.0.0.1:" + server.getAddress().getPort());
-        // As on a device, Retrofit (which reads this at its first call) hands the app's callbacks to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
         System.out.println("[servers] listening on " + url);
         return url;
     }

@@ -138,6 +138,8 @@ public class HistoryFragment extends RecyclerFragment<Map<String, Object>> {
 
         // Paging is off because the request carries no page, only device, type and date.
         mSwipeLayout.setMode(PtrFrameLayout.Mode.REFRESH);
+        // Nothing loads until device, type and date are chosen.
+        autoRefresh = false;
     }
 
     @Override
