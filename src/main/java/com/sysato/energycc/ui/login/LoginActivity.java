@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
                 UserInfoEntity userInfo = new Gson().fromJson(response, UserInfoEntity.class);
                 if (userInfo != null) {
                   userInfo.setLogin_name(mEtUserName.getText().toString());
-                  userInfo.setUser_password(CommonUtil.md5Hex(mEtPassword.getText().toString()));
+                  userInfo.setUser_password(password);
                 }
                 UserInfoStore.saveUserInfo(userInfo);
                 // 进入主页面
