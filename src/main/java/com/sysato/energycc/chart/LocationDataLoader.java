@@ -198,7 +198,7 @@ public class LocationDataLoader {
     }
 
     public static List<StateEntity> getStatesByCountry(String country) {
-        if (states != null) {
+        if (location != null) {
             states = new ArrayList<StateEntity>();
             if (location != null) {
                 for (CountryRegionEntity cr : location.getCountrys()) {
