@@ -1,5 +1,6 @@
 package com.sysato.energycc;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,14 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sysato.energycc.chart.UserInfoStore;
 import com.sysato.energycc.server.Servers;
 import com.sysato.energycc.ui.login.LoginActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the host does for the app in the tests: servers on 127.0.0.1, launching screens, running the main loop. */
 public class AppTestSupport {
@@ -97,5 +104,78 @@ public class AppTestSupport {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** An app string. */
+    public static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** A tap; ButterKnife takes one click per frame, so the main loop is let run, as before the user's next tap. */
+    public static void tap(View view) {
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    /** A tap on the screen's view with the id. */
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Types the text into the field, in place of what it held. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text a view of the screen shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the toast with the text to be the latest; true when it came. */
+    public static boolean toast(String text) {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** What the portal server answers to a request (the test's own look at, or record on, the server's state). */
+    public static String api(String path) throws Exception {
+        try (InputStream in = new URL(System.getProperty("energycc.api") + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The data member of the portal server's answer to a request. */
+    public static JsonElement apiData(String path) throws Exception {
+        return JsonParser.parseString(api(path)).getAsJsonObject().get("data");
+    }
+
+    /** The row (child) of the list whose texts contain the text, or null. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textOf(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The row of the screen's list with the id that shows the text, or null. */
+    public static View row(Activity activity, int listId, String text) {
+        return row((ViewGroup) activity.findViewById(listId), text);
+    }
+
+    /** Taps the row of the list that shows the text. */
+    public static void tapRow(ViewGroup list, String text) {
+        View row = row(list, text);
+        assertNotNull("no row " + text, row);
+        row.performClick();
+    }
+
+    /** All texts of a view and its children, hidden or not, each followed by " | ". */
+    public static String textOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + " | ";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(textOf(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -22,7 +21,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sysato.energycc.R;
 import com.sysato.energycc.entity.DeviceEntity;
 import com.sysato.energycc.ui.main.CollectorManagerActivity;
@@ -33,15 +31,12 @@ import com.sysato.energycc.ui.main.MapNaviActivity;
 import com.sysato.energycc.ui.main.SelectDeviceActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import java.io.InputStreamReader;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -67,7 +62,7 @@ public class EnergyDetailActivityTest {
         assertEquals("Sunrise 06:05", sunrise.getText().toString());
         assertEquals("Sunset 18:52", text(detail, R.id.frg_home_tv_sunset));
         assertEquals("24℃ / 31℃", text(detail, R.id.frg_home_tv_temp));
-        JsonObject real = api("plant/realdata?plant_id=101&user_id=").getAsJsonObject();
+        JsonObject real = apiData("plant/realdata?plant_id=101&user_id=").getAsJsonObject();
         DecimalFormat df = new DecimalFormat("#.00");
         double power = real.get("cur_power").getAsDouble();
         assertEquals(power > 1000 ? df.format(power / 1000) + "kW" : power + "W", text(detail, R.id.frg_home_power));
@@ -75,25 +70,25 @@ public class EnergyDetailActivityTest {
         assertEquals(df.format(real.get("total_e").getAsDouble() / 1000) + "MWh", text(detail, R.id.frg_home_total_e));
         String today = LocalDate.now().toString();
         assertEquals(today, text(detail, R.id.frg_home_tv_date));
-        assertSameValues(api("plant/hisdata?plant_id=101&parameter=inv_op&date=" + today), detail, R.id.frg_home_lChart);
+        assertSameValues(apiData("plant/hisdata?plant_id=101&parameter=inv_op&date=" + today), detail, R.id.frg_home_lChart);
 
         tap(detail, R.id.frg_home_tv_date);
         LocalDate day = LocalDate.now().minusDays(40);
         pickDate(detail, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         assertEquals(day.toString(), text(detail, R.id.frg_home_tv_date));
-        assertSameValues(api("plant/hisdata?plant_id=101&parameter=inv_op&date=" + day), detail, R.id.frg_home_lChart);
+        assertSameValues(apiData("plant/hisdata?plant_id=101&parameter=inv_op&date=" + day), detail, R.id.frg_home_lChart);
         tap(detail, R.id.frg_home_tv_month);
         String month = day.toString().substring(0, 7);
         assertEquals(month, text(detail, R.id.frg_home_tv_date));
-        assertSameValues(api("plant/hisdata?plant_id=101&parameter=inv_y&date=" + month), detail, R.id.frg_home_bChart);
+        assertSameValues(apiData("plant/hisdata?plant_id=101&parameter=inv_y&date=" + month), detail, R.id.frg_home_bChart);
         BarChart bars = detail.findViewById(R.id.frg_home_bChart);
         assertEquals("03", bars.getXAxis().getFormattedLabel(2));
         assertEquals(View.GONE, detail.findViewById(R.id.frg_home_lChart).getVisibility());
         tap(detail, R.id.frg_home_tv_year);
         assertEquals(String.valueOf(day.getYear()), text(detail, R.id.frg_home_tv_date));
-        assertSameValues(api("plant/hisdata?plant_id=101&parameter=inv_y&date=" + day.getYear()), detail, R.id.frg_home_bChart);
+        assertSameValues(apiData("plant/hisdata?plant_id=101&parameter=inv_y&date=" + day.getYear()), detail, R.id.frg_home_bChart);
         tap(detail, R.id.frg_home_tv_all);
-        assertSameValues(api("plant/hisdata?plant_id=101&parameter=inv_y&date=all"), detail, R.id.frg_home_bChart);
+        assertSameValues(apiData("plant/hisdata?plant_id=101&parameter=inv_y&date=all"), detail, R.id.frg_home_bChart);
 
         tap(detail, R.id.iv_top_more);
         Intent info = nextStarted();
@@ -138,7 +133,7 @@ public class EnergyDetailActivityTest {
         assertEquals("INV0002", text(info, R.id.monitor_info_tv_sn));
         assertEquals("20", text(info, R.id.monitor_info_tv_size));
         assertEquals("Huawei", text(info, R.id.monitor_info_tv_vendor));
-        JsonObject latest = api("device/realdata?dev_id=502").getAsJsonObject().getAsJsonArray("v_list").get(0).getAsJsonObject();
+        JsonObject latest = apiData("device/realdata?dev_id=502").getAsJsonObject().getAsJsonArray("v_list").get(0).getAsJsonObject();
         assertNotNull(row(readings, "AC power (kW)：" + " | " + latest.get("pac").getAsString() + " | "));
         assertNotNull(row(readings, "Energy today (kWh)：" + " | " + latest.get("e_today").getAsString() + " | "));
         assertNotNull(row(readings, "Temperature (°C)：" + " | " + latest.get("temp").getAsString() + " | "));
@@ -149,7 +144,7 @@ public class EnergyDetailActivityTest {
     @Test
     public void deviceSettingsSendATemplateParameterOrACustomOneAndRefuseNothingChosen() throws Exception {
         startServers();
-        DeviceEntity device = new Gson().fromJson(api("device/detail?dev_id=508"), DeviceEntity.class);
+        DeviceEntity device = new Gson().fromJson(apiData("device/detail?dev_id=508"), DeviceEntity.class);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MonitorInfoActivity.class).putExtra("device", device);
         logIn("demo");
         MonitorInfoActivity info = launch(MonitorInfoActivity.class, open);
@@ -168,7 +163,7 @@ public class EnergyDetailActivityTest {
         rows.getChildAt(1).performClick();
         tap(config, R.id.device_config_btn_save);
         assertTrue(waitFor(() -> config.getString(R.string.kToastSetSuccess).equals(ShadowToast.getTextOfLatestToast())));
-        JsonObject settings = api("device/detail?dev_id=508").getAsJsonObject().getAsJsonObject("settings");
+        JsonObject settings = apiData("device/detail?dev_id=508").getAsJsonObject().getAsJsonObject("settings");
         assertEquals("1.00", settings.getAsJsonObject("40126").get("value").getAsString());
         assertEquals("6", settings.getAsJsonObject("40126").get("code").getAsString());
 
@@ -181,12 +176,12 @@ public class EnergyDetailActivityTest {
         tap(config, R.id.device_config_btn_save);
         assertTrue(waitFor(() -> {
             try {
-                return api("device/detail?dev_id=508").getAsJsonObject().getAsJsonObject("settings").has("41234");
+                return apiData("device/detail?dev_id=508").getAsJsonObject().getAsJsonObject("settings").has("41234");
             } catch (Exception e) {
                 return false;
             }
         }));
-        JsonObject custom = api("device/detail?dev_id=508").getAsJsonObject().getAsJsonObject("settings").getAsJsonObject("41234");
+        JsonObject custom = apiData("device/detail?dev_id=508").getAsJsonObject().getAsJsonObject("settings").getAsJsonObject("41234");
         assertEquals("16", custom.get("code").getAsString());
         assertEquals("2", custom.get("obj_len").getAsString());
         assertEquals("77", custom.get("value").getAsString());
@@ -228,7 +223,7 @@ public class EnergyDetailActivityTest {
         LocalDate day = LocalDate.now().minusDays(3);
         pickDate(detail, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         RecyclerView rows = detail.findViewById(R.id.frg_history_recycler);
-        JsonArray expected = api("device/hisdata?dev_id=503&tag_id=e_export&q_date=" + day + "&page=-1&perpage_count=-1")
+        JsonArray expected = apiData("device/hisdata?dev_id=503&tag_id=e_export&q_date=" + day + "&page=-1&perpage_count=-1")
                 .getAsJsonObject().getAsJsonArray("t_list");
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == expected.size()));
         JsonObject first = expected.get(0).getAsJsonObject();
@@ -271,16 +266,6 @@ public class EnergyDetailActivityTest {
         assertTrue(waitFor(() -> row(rows, "Meter not responding") != null && row(rows, "Inverter temperature high") == null));
     }
 
-    /** Taps a view and lets the main loop run, as between a user's taps. */
-    public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     public static RecyclerView waitForList(Activity activity, int id) {
         waitFor(() -> activity.findViewById(id) != null);
         return activity.findViewById(id);
@@ -306,8 +291,7 @@ public class EnergyDetailActivityTest {
         assertTrue(waitFor(() -> items.getChildCount() > 0));
         View row = entry instanceof Integer ? items.getChildAt((Integer) entry) : row(items, entry + " | ");
         assertNotNull("no entry " + entry, row);
-        row.performClick();
-        waitFor(() -> true);
+        tap(row);
     }
 
     static EnergyDetailActivity openPlant(String user, String name) throws Exception {
@@ -319,22 +303,6 @@ public class EnergyDetailActivityTest {
         assertTrue(waitFor(() -> row(list, name) != null));
         row(list, name).performClick();
         return (EnergyDetailActivity) launch(nextStarted());
-    }
-
-    public static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (textOf(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    public static String textOf(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + " | ";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(textOf(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     /** Sets a date in the date picker the app has shown, as its OK button does. */
@@ -354,14 +322,6 @@ public class EnergyDetailActivityTest {
             return data == null ? null : data.getDataSet().getEntries();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** What the portal now answers (its data member). */
-    public static JsonElement api(String path) throws Exception {
-        URL url = new URL(System.getProperty("energycc.api") + path);
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().get("data");
         }
     }
 }

@@ -34,12 +34,6 @@ public class LoginTest {
         return login;
     }
 
-    /** A tap; ButterKnife takes one click per frame, so the frame is let run. */
-    private static void tap(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     @Test
     public void loginOpensTheMainScreenAndStoresTheUser() {
         LoginActivity login = type(launch(LoginActivity.class), "owner", "123456");

@@ -8,22 +8,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sysato.energycc.R;
 import com.sysato.energycc.entity.LoggerRequestVO;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CollectorManagerActivityTest {
 
     @Before
-    public void setUp() throws Exception {
-        enableClicks();
+    public void setUp() {
         logIn("demo");
     }
 
@@ -156,7 +147,7 @@ public class CollectorManagerActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
     }
 
-    // ---- helpers shared with the device and scan tests of this package
+    // ---- helpers shared with the device tests of this package
 
     static String unique(String what) {
         return "T10" + what + Long.toString(System.nanoTime(), 36).toUpperCase();
@@ -167,13 +158,6 @@ public class CollectorManagerActivityTest {
         String sn = unique(what);
         api("logger/add?plant_id=103&sim_no=1&sn=" + sn + "&name=" + URLEncoder.encode("Logger " + sn, "UTF-8"));
         return sn;
-    }
-
-    /** What the portal server answers to a request (the test's own look at the server's state). */
-    static String api(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("energycc.api") + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** Searches the collector list once it has loaded (until then the list ignores a new refresh). */
@@ -189,47 +173,5 @@ public class CollectorManagerActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
-    /**
-     * ButterKnife's click listeners ignore taps until a runnable they post has run; one that a test left
-     * behind in the main loop (which Robolectric drops between tests) must not block the next test.
-     */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A tap on the view, and the main loop run as it would before the user's next tap. */
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The row of the list showing the text, or null. */
-    static View row(Activity activity, int listId, String text) {
-        RecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (textsOf(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    static String textsOf(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + " | ";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(textsOf(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 }

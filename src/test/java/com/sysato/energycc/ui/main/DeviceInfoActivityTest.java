@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sysato.energycc.R;
 import com.sysato.energycc.entity.DeviceRequestVO;
 import com.sysato.energycc.ui.register.RegisterDeviceActivity;
@@ -31,8 +30,7 @@ public class DeviceInfoActivityTest {
     private static final int DEVICES = R.id.frg_add_collector_recyclerView;
 
     @Before
-    public void setUp() throws Exception {
-        enableClicks();
+    public void setUp() {
         logIn("demo");
     }
 
@@ -50,8 +48,7 @@ public class DeviceInfoActivityTest {
         assertEquals("Added", ShadowToast.getTextOfLatestToast());
 
         DeviceRequestVO added = (DeviceRequestVO) shadowOf(device).getResultIntent().getSerializableExtra("device");
-        JsonObject held = JsonParser.parseString(api("device/list?logger_sn=" + sn)).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonArray("dev_list").get(0).getAsJsonObject();
+        JsonObject held = apiData("device/list?logger_sn=" + sn).getAsJsonObject().getAsJsonArray("dev_list").get(0).getAsJsonObject();
         StringBuilder fields = new StringBuilder();
         for (String key : new String[]{"dev_id", "dev_type", "comm_addr", "dev_sn", "dev_name", "size", "manufactor", "model"}) {
             fields.append(held.get(key).getAsString()).append('|');
@@ -150,9 +147,8 @@ public class DeviceInfoActivityTest {
         RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
         for (int i = 0; i < items.getChildCount(); i++) {
             View child = items.getChildAt(i);
-            if (textsOf(child).equals(item + " | ")) {
-                child.performClick();
-                waitFor(() -> true);
+            if (textOf(child).equals(item + " | ")) {
+                tap(child);
                 return;
             }
         }

@@ -2,7 +2,6 @@ package com.sysato.energycc.ui.main;
 
 import static com.sysato.energycc.AppTestSupport.*;
 import static com.sysato.energycc.ui.home.power.PowerFragmentTest.*;
-import static com.sysato.energycc.ui.main.EnergyManagerActivityTest.api;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,15 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnergyInfoActivityTest {
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static String label(int array, int index) {
         return RuntimeEnvironment.getApplication().getResources().getStringArray(array)[index];
@@ -96,7 +86,7 @@ public class EnergyInfoActivityTest {
         assertEquals("bind", bind.getStringExtra("flag"));
         Activity users = launch(bind);
         RecyclerView userList = users.findViewById(R.id.user_manager_recycler);
-        waitFor(() -> rowText(userList).contains("Mia Brown"));
+        waitFor(() -> textOf(userList).contains("Mia Brown"));
         tapRow(userList, "Mia Brown");
         shadowOf(form).receiveResult(bind, Activity.RESULT_OK, shadowOf(users).getResultIntent());
 

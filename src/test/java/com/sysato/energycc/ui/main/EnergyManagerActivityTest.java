@@ -16,10 +16,8 @@ import android.widget.TextView;
 import com.sysato.energycc.R;
 import com.sysato.energycc.entity.PlantEntity;
 
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnergyManagerActivityTest {
-
-    /** The portal's answer to a request (the test's own records are made this way). */
-    static String api(String pathAndQuery) throws Exception {
-        try (Scanner in = new Scanner(new URL(System.getProperty("energycc.api") + pathAndQuery).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
 
     private static RecyclerView list(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.energy_manager_recycler);
@@ -67,11 +58,9 @@ public class EnergyManagerActivityTest {
         waitFor(() -> true);
         manager.findViewById(R.id.energy_manager_tv_country).performClick();
         pickCountry(manager);
-        manager.findViewById(R.id.energy_manager_tv_region).performClick();
-        waitFor(() -> true);
+        tap(manager, R.id.energy_manager_tv_region);
         PopupWindow area = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        area.getContentView().findViewById(R.id.area_select_tv_finish).performClick();
-        waitFor(() -> true);
+        tap(area.getContentView().findViewById(R.id.area_select_tv_finish));
         String city = ((TextView) manager.findViewById(R.id.energy_manager_tv_city)).getText().toString();
         assertTrue(city, city.equals("Shenzhen") || city.equals("深圳"));
         assertEquals(Arrays.asList(name), reload(list, () -> manager.findViewById(R.id.layout_search_tv_search).performClick()));

@@ -37,8 +37,7 @@ public class MainActivityTest {
         int[] tabs = {R.id.main_tab_power, R.id.main_tab_map, R.id.main_tab_run, R.id.main_tab_mine, R.id.main_tab_index};
         Class<?>[] fragments = {PowerFragment.class, MapFragment.class, RunFragment.class, MineFragment.class, IndexFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
-            waitFor(() -> true);
+            tap(main, tabs[i]);
             assertEquals(List.of(fragments[i]), shown(main));
             assertTrue(((ViewGroup) main.findViewById(tabs[i])).getChildAt(1).isSelected());
         }

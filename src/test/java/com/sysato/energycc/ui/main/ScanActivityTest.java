@@ -1,7 +1,6 @@
 package com.sysato.energycc.ui.main;
 
 import static com.sysato.energycc.AppTestSupport.*;
-import static com.sysato.energycc.ui.main.CollectorManagerActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ public class ScanActivityTest {
 
     @Test
     public void aScannedCodeFillsTheCollectorsSerialNumber() throws Exception {
-        enableClicks();
         logIn("demo");
         CollectorInfoActivity form = launch(CollectorInfoActivity.class);
         tap(form, R.id.frg_add_collector_iv_scan);

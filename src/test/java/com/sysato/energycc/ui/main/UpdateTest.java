@@ -66,8 +66,7 @@ public class UpdateTest {
         PortalServer.offerVersion("1");
         int toasts = ShadowToast.shownToastCount();
         MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.main_tab_mine).performClick();
-        waitFor(() -> true);
+        tap(main, R.id.main_tab_mine);
         main.findViewById(R.id.mine_ll_checkUpdate).performClick();
         assertTrue(waitFor(() -> "You have the latest version".equals(ShadowToast.getTextOfLatestToast())));
         waitFor(() -> false, 500);
@@ -113,7 +112,6 @@ public class UpdateTest {
     private static void answer(String content, DialogAction action) {
         assertTrue(content, waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ShadowDialog.getLatestDialog().isShowing() && content.equals(content(ShadowDialog.getLatestDialog()))));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();
-        waitFor(() -> true);
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action));
     }
 }

@@ -18,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserManagerTest {
@@ -27,24 +25,6 @@ public class UserManagerTest {
     @Before
     public void logInAsDemo() {
         logIn("demo");
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap; ButterKnife takes one click per frame, so the frame is let run. */
-    private static void tap(View view) {
-        view.performClick();
-        waitFor(() -> true);
-    }
-
-    private static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void fill(Activity form, String login, String name, String tel, String password, String confirm, String email) {
@@ -60,7 +40,7 @@ public class UserManagerTest {
     /** Searches the list for the key and waits for the rows to be exactly the given names. */
     private static RecyclerView search(UserManagerActivity list, String key, String... names) {
         type(list, R.id.layout_search_et_search, key);
-        tap(list.findViewById(R.id.layout_search_tv_search));
+        tap(list, R.id.layout_search_tv_search);
         RecyclerView rows = list.findViewById(R.id.user_manager_recycler);
         assertTrue(key, waitFor(() -> {
             if (names.length == 0) return !rows.isShown(); // the list's empty view
@@ -81,12 +61,12 @@ public class UserManagerTest {
         UserManagerActivity list = launch(UserManagerActivity.class);
         assertTrue(waitFor(() -> texts(list).contains("Li Wei | " + str(R.string.kAppUser))
                 && texts(list).contains("Bavaria Solar | " + str(R.string.kTypeAgency))));
-        tap(list.findViewById(R.id.iv_top_add));
+        tap(list, R.id.iv_top_add);
         Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(AddUserActivity.class.getName(), started.getComponent().getClassName());
         AddUserActivity add = (AddUserActivity) launch(started);
         fill(add, login, "Managed Owner", "13600000001", "secret1", "secret1", "");
-        tap(add.findViewById(R.id.iv_top_save));
+        tap(add, R.id.iv_top_save);
         assertTrue(toast(str(R.string.sToastAddUserSuccess)));
         assertTrue(add.isFinishing());
 
@@ -104,7 +84,7 @@ public class UserManagerTest {
         assertEquals("13600000001", ((TextView) edit.findViewById(R.id.register_user_et_mobile)).getText().toString());
         assertEquals("", ((TextView) edit.findViewById(R.id.register_user_et_password)).getText().toString());
         fill(edit, login, "Edited Owner", "13600000002", "secret1", "secret1", "edited@example.com");
-        tap(edit.findViewById(R.id.iv_top_save));
+        tap(edit, R.id.iv_top_save);
         assertTrue(toast(str(R.string.sToastModifyUserSuccess)));
 
         rows = search(list, "13600000002", "Edited Owner");
@@ -120,7 +100,7 @@ public class UserManagerTest {
     @Test
     public void addUserFormChecksItsFields() {
         UserManagerActivity list = launch(UserManagerActivity.class);
-        tap(list.findViewById(R.id.iv_top_add));
+        tap(list, R.id.iv_top_add);
         AddUserActivity add = (AddUserActivity) launch(AddUserActivity.class,
                 shadowOf(list).getNextStartedActivityForResult().intent);
         String[][] cases = {
@@ -132,7 +112,7 @@ public class UserManagerTest {
                 {"owner", "Form", "13600000003", "secret1", "secret1", "", "Login name already exists"}};
         for (String[] c : cases) {
             fill(add, c[0], c[1], c[2], c[3], c[4], c[5]);
-            tap(add.findViewById(R.id.iv_top_save));
+            tap(add, R.id.iv_top_save);
             assertTrue(c[6], toast(c[6]));
             assertFalse(add.isFinishing());
         }

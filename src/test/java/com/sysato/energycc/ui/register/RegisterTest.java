@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -37,28 +36,6 @@ public class RegisterTest {
         // the wizard's shared requests outlive a test
         RegisterUserActivity.userRequest = null;
         RegisterUserActivity.plantRequest = null;
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap; ButterKnife takes one click per frame, so the frame is let run. */
-    private static void tap(View view) {
-        view.performClick();
-        waitFor(() -> true);
-    }
-
-    private static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    private static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Intent started(Class<?> expected) {

@@ -1,9 +1,7 @@
 package com.sysato.energycc.ui.home.index;
 
 import static com.sysato.energycc.AppTestSupport.*;
-import static com.sysato.energycc.ui.energy.EnergyDetailActivityTest.api;
 import static com.sysato.energycc.ui.energy.EnergyDetailActivityTest.entries;
-import static com.sysato.energycc.ui.energy.EnergyDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +30,7 @@ public class IndexFragmentTest {
         logIn("owner");
         MainActivity main = launch(MainActivity.class);
         assertTrue(waitFor(() -> entries(main.findViewById(R.id.frgment_index_pChart)) != null));
-        JsonObject real = api("plant/realdata?plant_id=&user_id=2").getAsJsonObject();
+        JsonObject real = apiData("plant/realdata?plant_id=&user_id=2").getAsJsonObject();
         double total = real.get("total_e").getAsDouble();
         assertEquals("2", text(main, R.id.frg_index_tv_p_count));
         assertEquals("58.0kWp", text(main, R.id.frg_index_tv_total_size));
@@ -62,7 +60,7 @@ public class IndexFragmentTest {
         logIn("demo");
         MainActivity main = launch(MainActivity.class);
         assertTrue(waitFor(() -> entries(main.findViewById(R.id.frgment_index_pChart)) != null));
-        double total = api("plant/realdata?plant_id=&user_id=1").getAsJsonObject().get("total_e").getAsDouble();
+        double total = apiData("plant/realdata?plant_id=&user_id=1").getAsJsonObject().get("total_e").getAsDouble();
         assertTrue(total > 1e6);
         assertEquals(new DecimalFormat("#.00").format(total / 1e6) + "GWh", text(main, R.id.frg_index_tv_total_e));
         assertEquals((int) (total * 0.997f / 1e3) + " t", text(main, R.id.frg_index_tv_co2));

@@ -83,8 +83,7 @@ public class MineFragmentTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3 * 1024 * 1024 / 2]);
         }
-        main.findViewById(R.id.main_tab_index).performClick();
-        waitFor(() -> true);
+        tap(main, R.id.main_tab_index);
         tap(main, R.id.main_tab_mine);
         TextView size = main.findViewById(R.id.mine_tv_cacheSize);
         assertTrue(size.getText().toString(), size.getText().toString().matches("1\\.5\\d MB"));
@@ -115,15 +114,9 @@ public class MineFragmentTest {
         return main;
     }
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     private static void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(question, ((MaterialDialog) dialog).getContentView().getText().toString());
-        ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> true);
+        tap(((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE));
     }
 }

@@ -71,8 +71,7 @@ public class PowerFragmentTest {
         for (int i = 0; i < items.getChildCount(); i++) {
             View row = items.getChildAt(i);
             if (label.equals(findText(row))) {
-                row.performClick();
-                waitFor(() -> true);
+                tap(row);
                 return;
             }
         }
@@ -125,34 +124,11 @@ public class PowerFragmentTest {
         return names(list);
     }
 
-    public static void tapRow(RecyclerView list, String label) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (rowText(list.getChildAt(i)).contains(label)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        fail("no row " + label);
-    }
-
-    public static String rowText(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append(" | ");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     @Test
     public void plantTabListsTheUsersPlantsSearchesAndOpensADetail() throws Exception {
         RecyclerView list = openPlantTab("owner");
         waitFor(() -> list.getChildCount() == 2);
-        String row = rowText(list.getChildAt(names(list).indexOf("Nanshan Rooftop")));
+        String row = textOf(list.getChildAt(names(list).indexOf("Nanshan Rooftop")));
         assertTrue(row, row.matches(".*\\d(k|M)Wh \\|.*\\d(k|M)Wh \\|.*"));
         assertTrue(names(list).contains("天河家庭电站"));
 
@@ -167,8 +143,7 @@ public class PowerFragmentTest {
     @Test
     public void filtersNarrowTheListAndTheAreaWantsACountryFirst() throws Exception {
         RecyclerView list = openPlantTab("owner");
-        main.findViewById(R.id.frg_power_tv_city).performClick();
-        waitFor(() -> true);
+        tap(main, R.id.frg_power_tv_city);
         assertEquals(main.getString(R.string.sToastCountryEmpty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
@@ -187,8 +162,7 @@ public class PowerFragmentTest {
         pickCountry(main);
         main.findViewById(R.id.frg_power_tv_province).performClick();
         PopupWindow area = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        area.getContentView().findViewById(R.id.area_select_tv_finish).performClick();
-        waitFor(() -> true);
+        tap(area.getContentView().findViewById(R.id.area_select_tv_finish));
         String province = ((TextView) main.findViewById(R.id.frg_power_tv_province)).getText().toString();
         assertTrue(province, province.equals("Guangdong") || province.equals("广东"));
         assertEquals(Arrays.asList("Nanshan Rooftop"), search(list));
@@ -201,7 +175,7 @@ public class PowerFragmentTest {
         Intent started = nextStarted();
         Activity users = launch(started);
         RecyclerView userList = users.findViewById(R.id.user_manager_recycler);
-        waitFor(() -> userList.getChildCount() > 0 && rowText(userList).contains("Bavaria Solar"));
+        waitFor(() -> userList.getChildCount() > 0 && textOf(userList).contains("Bavaria Solar"));
         tapRow(userList, "Bavaria Solar");
         shadowOf(main).receiveResult(started,
                 Activity.RESULT_OK, shadowOf(users).getResultIntent());

@@ -77,7 +77,7 @@ public class RunFragmentTest {
     }
 
     private static JsonArray values(String parameter, String date) throws Exception {
-        return api("plant/stdata?user_id=2&plant_id=101&parameter=" + parameter + "&date=" + date).getAsJsonObject().getAsJsonArray("v_list");
+        return apiData("plant/stdata?user_id=2&plant_id=101&parameter=" + parameter + "&date=" + date).getAsJsonObject().getAsJsonArray("v_list");
     }
 
     private static void assertBars(Activity main, String parameter, String date) throws Exception {
