@@ -1,14 +1,16 @@
-// Stand-in for Qiniu cloud storage's form upload (POST multipart to the zone's host "/"): checks the signed token, keeps the file.
+// Stand-in for Qiniu cloud storage's upload (form: POST multipart to the zone's host "/"; resumable: mkblk/bput/mkfile): checks the signed token, keeps the file.
 package com.sysato.energycc.server;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,6 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class UploadServer {
     private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+    /** The blocks of resumable uploads so far, by the ctx last answered for them. */
+    private final Map<String, byte[]> blocks = new ConcurrentHashMap<>();
     private final String accessKey, secretKey;
     private final long expires;
 
@@ -63,6 +67,7 @@ public class UploadServer {
         server.createContext("/", ex -> {
             try {
                 if ("POST".equals(ex.getRequestMethod()) && "/".equals(ex.getRequestURI().getPath())) upload(ex);
+                else if ("POST".equals(ex.getRequestMethod()) && ex.getRequestURI().getPath().matches("/(mkblk|bput|mkfile)/.+")) resume(ex);
                 else error(ex, 404, "no such entry");
             } catch (RuntimeException e) {
                 error(ex, 400, "bad request: " + e);
@@ -90,18 +95,8 @@ public class UploadServer {
             else fields.put(name, new String(content, StandardCharsets.UTF_8));
             at = next + 2;
         }
-        String[] token = fields.getOrDefault("token", "").split(":");
-        JsonObject policy = null;
-        if (token.length == 3 && token[0].equals(accessKey) && token[1].equals(sign(token[2])))
-            policy = Servers.GSON.fromJson(new String(Base64.getUrlDecoder().decode(token[2]), StandardCharsets.UTF_8), JsonObject.class);
-        if (policy == null) {
-            error(ex, 401, "bad token");
-            return;
-        }
-        if (policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
-            error(ex, 401, "token out of date");
-            return;
-        }
+        JsonObject policy = policy(ex, fields.getOrDefault("token", ""));
+        if (policy == null) return;
         if (file == null) {
             error(ex, 400, "file is empty");
             return;
@@ -112,8 +107,72 @@ public class UploadServer {
             error(ex, 406, "crc32 not match");
             return;
         }
+        store(ex, policy, fields.get("key"), file);
+    }
+
+    /**
+     * The resumable upload, with the token in the header "Authorization: UpToken <token>": "mkblk/<block size>" starts a block
+     * with its first chunk, "bput/<ctx>/<offset in the block>" adds the next one, each answering a new ctx and the chunk's
+     * crc32; "mkfile/<size>[/<name>/<URL-safe Base64 value>...]" joins the blocks whose last ctx values make its body.
+     */
+    private void resume(HttpExchange ex) throws IOException {
+        String[] path = ex.getRequestURI().getPath().split("/");
+        byte[] body = Servers.readAll(ex);
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        JsonObject policy = policy(ex, auth != null && auth.startsWith("UpToken ") ? auth.substring(8) : "");
+        if (policy == null) return;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (String ctx : "mkfile".equals(path[1]) ? new String(body, StandardCharsets.UTF_8).split(",")
+                : "bput".equals(path[1]) ? new String[]{path[2]} : new String[0]) {
+            byte[] block = blocks.get(ctx);
+            if (block == null || "bput".equals(path[1]) && block.length != Integer.parseInt(path[3])) {
+                error(ex, 701, "invalid context");
+                return;
+            }
+            out.write(blocks.remove(ctx));
+        }
+        if ("mkfile".equals(path[1])) {
+            String key = null;
+            for (int i = 3; i + 1 < path.length; i += 2) {
+                if ("key".equals(path[i])) key = new String(Base64.getUrlDecoder().decode(path[i + 1]), StandardCharsets.UTF_8);
+            }
+            store(ex, policy, key, out.toByteArray());
+            return;
+        }
+        out.write(body);
+        String ctx = UUID.randomUUID().toString();
+        blocks.put(ctx, out.toByteArray());
+        CRC32 crc = new CRC32();
+        crc.update(body);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ctx", ctx);
+        answer.addProperty("crc32", crc.getValue());
+        ex.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+        Servers.json(ex, 200, answer);
+    }
+
+    /** The policy of a token this server signed and that is still valid; otherwise answers 401 and returns null. */
+    private JsonObject policy(HttpExchange ex, String signed) throws IOException {
+        String[] token = signed.split(":");
+        JsonObject policy = null;
+        if (token.length == 3 && token[0].equals(accessKey) && token[1].equals(sign(token[2])))
+            policy = Servers.GSON.fromJson(new String(Base64.getUrlDecoder().decode(token[2]), StandardCharsets.UTF_8), JsonObject.class);
+        if (policy == null) {
+            error(ex, 401, "bad token");
+            return null;
+        }
+        if (policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+            error(ex, 401, "token out of date");
+            return null;
+        }
+        return policy;
+    }
+
+    /** Keeps the file under the token's bucket and the key (by default its hash) and answers both. */
+    private static void store(HttpExchange ex, JsonObject policy, String key, byte[] file) throws IOException {
         String[] scope = policy.get("scope").getAsString().split(":", 2);
-        String hash = etag(file), key = fields.getOrDefault("key", hash);
+        String hash = etag(file);
+        if (key == null) key = hash;
         if (scope.length == 2 && !scope[1].equals(key)) {
             error(ex, 403, "key doesn't match with scope");
             return;
@@ -127,11 +186,18 @@ public class UploadServer {
         Servers.json(ex, 200, answer);
     }
 
-    /** Qiniu's etag of a file up to 4 MB (one block): 0x16 followed by its SHA-1, URL-safe Base64. */
+    /** Qiniu's etag, URL-safe Base64: 0x16 and the SHA-1 of a file up to 4 MB (one block), else 0x96 and that of its blocks' SHA-1s. */
     private static String etag(byte[] data) {
         try {
-            byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(data), tag = new byte[sha1.length + 1];
-            tag[0] = 0x16;
+            byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(data), tag;
+            if (data.length > 4 << 20) {
+                MessageDigest all = MessageDigest.getInstance("SHA-1");
+                for (int at = 0; at < data.length; at += 4 << 20)
+                    all.update(MessageDigest.getInstance("SHA-1").digest(Arrays.copyOfRange(data, at, Math.min(data.length, at + (4 << 20)))));
+                sha1 = all.digest();
+            }
+            tag = new byte[sha1.length + 1];
+            tag[0] = (byte) (data.length > 4 << 20 ? 0x96 : 0x16);
             System.arraycopy(sha1, 0, tag, 1, sha1.length);
             return b64(tag);
         } catch (GeneralSecurityException e) {

@@ -29,6 +29,7 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,12 +178,14 @@ public class EnergyInfoActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
 
         File photo = new File(form.getCacheDir(), "t8-gallery.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
+        // A noisy picture, so its JPEG is above the app's 512 KiB threshold and goes by the SDK's resumable (chunked) upload.
+        int[] pixels = new Random(8).ints(720 * 540).toArray();
+        Bitmap bitmap = Bitmap.createBitmap(pixels, 720, 540, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         byte[] bytes = Files.readAllBytes(photo.toPath());
+        assertTrue(String.valueOf(bytes.length), bytes.length > 512 * 1024);
         int before = UploadServer.files().size();
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> UploadServer.files().size() > before);
