@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +58,17 @@ public class AppTestSupport {
     @SuppressWarnings("unchecked")
     public static Activity launch(Intent started) throws ClassNotFoundException {
         return launch((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    /** A GPS fix at this place, as the device's location provider would report it. */
+    public static void simulateLocation(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
     }
 
     /** Runs the main loop until the condition holds (network answers arrive on it), at most ten seconds. */

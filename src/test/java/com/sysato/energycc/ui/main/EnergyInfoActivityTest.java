@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
@@ -113,13 +110,7 @@ public class EnergyInfoActivityTest {
         String place = text(form, R.id.register_energy_tv_area);
         assertTrue(place, place.equals("GuangdongShenzhenNanshan") || place.equals("广东深圳南山"));
 
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.5430961);
-        here.setLongitude(114.0578652);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(here);
+        simulateLocation(22.5430961, 114.0578652);
         tap(form, R.id.register_energy_btn_location);
         Intent position = nextStarted();
         Activity map = launch(position);

@@ -4,9 +4,6 @@ import static com.sysato.energycc.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
@@ -40,13 +36,7 @@ public class MapFragmentTest {
 
     @Test
     public void mapShowsTheUsersPlantsClusteredAroundItsLocationAndATapZoomsIn() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.8);
-        here.setLongitude(113.6);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(here);
+        simulateLocation(22.8, 113.6);
         logIn("owner");
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.main_tab_map).performClick();
