@@ -1,12 +1,14 @@
 package com.sysato.energycc;
 
 import static com.sysato.energycc.AppTestSupport.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sysato.energycc.ui.main.SplashActivity;
@@ -15,10 +17,13 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start driver (README): does the host's part and no more. It starts the server replacements, launches the
@@ -34,7 +39,8 @@ public class StartApp {
     public void start() throws Exception {
         startServers();
         show(launch(SplashActivity.class));
-        follow(5000);
+        show(launch(nextStarted(30000)));
+        follow();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !screens.isEmpty(); ) {
             Activity current = screens.get(screens.size() - 1);
@@ -43,8 +49,8 @@ public class StartApp {
             if (word[0].equals("back")) {
                 current.onBackPressed();
             } else if (word.length > 1) {
-                View view = find(current.getWindow().getDecorView(),
-                        current.getResources().getIdentifier(word[1], "id", current.getPackageName()));
+                int id = current.getResources().getIdentifier(word[1], "id", current.getPackageName());
+                View view = find(current.getWindow().getDecorView(), v -> v.getId() == id);
                 if (view == null) {
                     System.out.println("no view " + word[1] + " on this screen");
                 } else if (word[0].equals("tap")) {
@@ -55,16 +61,31 @@ public class StartApp {
                     ((ViewPager) view).setCurrentItem(Integer.parseInt(word[2]));
                 }
             }
-            follow(1500);
+            follow();
             screens.removeIf(Activity::isFinishing);
             if (!screens.isEmpty()) show(screens.get(screens.size() - 1));
         }
     }
 
-    private void follow(long millis) throws ClassNotFoundException {
-        for (Intent next; (next = nextStarted(millis)) != null; ) {
-            show(launch(next));
+    /**
+     * Waits for the app's answer, at most 30 s a step: launches and shows each screen it starts, until it has been
+     * quiet for five turns of the main loop (no request running, no progress dialog showing).
+     */
+    private void follow() throws ClassNotFoundException {
+        Intent[] next = new Intent[1];
+        int[] quiet = {0};
+        while (waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                || (busy() ? (quiet[0] = 0) : ++quiet[0]) >= 5, 30000) && next[0] != null) {
+            show(launch(next[0]));
+            quiet[0] = 0;
         }
+    }
+
+    /** A request runs on an OkHttp thread named after its URL; a progress dialog holds a ProgressBar. */
+    private static boolean busy() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"))
+                || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                        && find(d.getWindow().getDecorView(), v -> v instanceof ProgressBar) != null);
     }
 
     private void show(Activity activity) {
@@ -73,11 +94,11 @@ public class StartApp {
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + texts(activity));
     }
 
-    private static View find(View view, int id) {
-        if (view.getId() == id && view.isShown()) return view;
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view) && view.isShown()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }

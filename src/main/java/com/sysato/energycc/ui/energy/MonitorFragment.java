@@ -80,6 +80,7 @@ public class MonitorFragment extends RecyclerFragment<DeviceEntity> {
         // Picking a type highlights it, switches the filter code and reloads the list with it.
         typeAdapter.setSelectedPosition(position);
         selectedTypeCode = mTypeCodes[position];
+        page = 1;
         loadData();
       }
     });

@@ -29,6 +29,7 @@ import com.sysato.energycc.ui.main.EnergyManagerActivity;
 import com.sysato.energycc.ui.main.MainActivity;
 import com.sysato.energycc.ui.main.MapNaviActivity;
 import com.sysato.energycc.ui.main.SelectDeviceActivity;
+import com.sysato.energycc.widget.MySwipeRefreshLayout;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.DecimalFormat;
@@ -116,6 +117,8 @@ public class EnergyDetailActivityTest {
         assertTrue(waitFor(() -> row(list, "Inverter 2") != null));
         assertEquals("Inverter 1 | SN | INV0001 | Model | ST-30K | Status: Running | ", textOf(row(list, "Inverter 1")));
         assertNull(row(list, "Grid meter"));
+        ((MySwipeRefreshLayout) list.getParent()).loadMore();
+        assertTrue(toast(str(R.string.kToastNoMoreData)));
         ListView types = detail.findViewById(R.id.frg_monitor_lv_type);
         types.performItemClick(types.getChildAt(1), 1, 1);
         assertTrue(waitFor(() -> row(list, "Grid meter") != null && row(list, "Inverter 1") == null));
