@@ -172,8 +172,15 @@ public class PortalServer {
             set(u, USER, q::get);
             return pub(u);
         });
+        // A change proves the old password, a reset by mail the code mailed to the user's address; a reset by mobile
+        // proves its code to the SMS service, not here.
         api.put("user/modify_pwd", q -> {
-            byId(users, "user_id", req(q, "user_id")).addProperty("user_password", req(q, "user_password"));
+            JsonObject u = byId(users, "user_id", req(q, "user_id"));
+            if (q.containsKey("old_password") && !str(u, "user_password").equalsIgnoreCase(q.get("old_password")))
+                throw new Fail("1001", "The old password is wrong");
+            if (q.containsKey("v_code") && !q.get("v_code").equals(MAIL_CODES.get(str(u, "user_email"))))
+                throw new Fail("1001", "Wrong verification code");
+            u.addProperty("user_password", req(q, "user_password"));
             return new JsonObject();
         });
         api.put("user/delete", q -> {
@@ -204,9 +211,7 @@ public class PortalServer {
             String code = String.format("%06d", new SecureRandom().nextInt(1000000));
             MAIL_CODES.put(to, code);
             System.out.println("[portal] mail to " + to + ": verification code " + code);
-            JsonObject o = new JsonObject();
-            o.addProperty("v_code", code);
-            return o;
+            return new JsonObject();
         });
     }
 

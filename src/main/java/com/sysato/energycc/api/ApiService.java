@@ -38,7 +38,8 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/modify_pwd")
-    Call<ResponseBody> modifyPassword(@Field("user_id") String user_id, @Field("user_password") String user_password);
+    Call<ResponseBody> modifyPassword(@Field("user_id") String user_id, @Field("user_password") String user_password,
+    		@Field("old_password") String old_password, @Field("v_code") String v_code);
     
     /**
      * 获取电站列表

@@ -50,8 +50,9 @@ public class RequestManager {
 				);
 		ResponseHandler.enqueue(call, callback);
 	}
-	public void modifyPassword(String user_id, String password, RequestCallback callback) {
-		Call<ResponseBody> call = apiService.modifyPassword(user_id, CommonUtil.md5Hex(password));
+	/** old_password (as hashed for the login) for a change, v_code for a reset by mail; the other is null. */
+	public void modifyPassword(String user_id, String password, String old_password, String v_code, RequestCallback callback) {
+		Call<ResponseBody> call = apiService.modifyPassword(user_id, CommonUtil.md5Hex(password), old_password, v_code);
 		ResponseHandler.enqueue(call, callback);
 	}
 	public void listPlants(String user_id, int page, int perpage_count, String search_key, String country, String province, String city, String area, String p_size, String p_status, RequestCallback callback) {

@@ -9,6 +9,7 @@ import com.sysato.energycc.R;
 import com.sysato.energycc.api.RequestCallback;
 import com.sysato.energycc.api.RequestManager;
 import com.sysato.energycc.base.BaseActivity;
+import com.sysato.energycc.chart.AppPrefs;
 import com.sysato.energycc.chart.UserInfoStore;
 import com.sysato.energycc.entity.UserInfoEntity;
 import com.sysato.energycc.utils.CommonUtil;
@@ -45,11 +46,6 @@ public class ModifyPswActivity extends BaseActivity {
         if (ViewUtils.validateNotEmpty(mEtOldPsw, mEtNewPsw, mEtConfirmPsw)) {
             return;
         }
-        if (!CommonUtil.md5Hex(mEtOldPsw.getText().toString()).equals(userInfo.getUser_password())) {
-            CommonUtil.showToast(getString(R.string.sToastOldPasswordIncorrect));
-            return;
-        }
-
         if (mEtNewPsw.getText().toString().length() < 6) {
             CommonUtil.showToast(getString(R.string.sToastPassword));
             return;
@@ -61,11 +57,15 @@ public class ModifyPswActivity extends BaseActivity {
         }
 
         showProgress(getString(R.string.kLoadingModifyPsw));
+        // the server checks the old password, hashed as the login sends it
         RequestManager.getInstance().modifyPassword(String.valueOf(UserInfoStore.getUserInfo().getUser_id()),
-                mEtNewPsw.getText().toString(), new RequestCallback() {
+                mEtNewPsw.getText().toString(), CommonUtil.md5Hex(mEtOldPsw.getText().toString()), null, new RequestCallback() {
                     @Override
                     public void onSuccess(String data) {
                         CommonUtil.showToast(getString(R.string.kToastModifyPswSuccess));
+                        if (AppPrefs.isRememberPassword()) {
+                            UserInfoStore.savePassword(CommonUtil.md5Hex(mEtNewPsw.getText().toString()));
+                        }
                         hideProgress();
                     }
 

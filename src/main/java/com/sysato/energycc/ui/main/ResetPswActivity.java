@@ -23,9 +23,6 @@ import com.sysato.energycc.utils.CommonUtil;
 import com.sysato.energycc.utils.ViewUtils;
 import com.sysato.energycc.utils.utilcode.RegexUtils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class ResetPswActivity extends BaseActivity {
 
     @BindView(R.id.find_psw_by_mobile_et_mobile)
@@ -43,7 +40,6 @@ public class ResetPswActivity extends BaseActivity {
     private String countryCode = "86";
     private String mobile = "";
     private int findType = ForgetPswActivity.findTypeMobile;
-    private String verificationCode = "";
 
     private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
@@ -147,12 +143,6 @@ public class ResetPswActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 CommonUtil.showToast(getString(R.string.kToastEmailCodeSuccess));
-                try {
-                    JSONObject obj = new JSONObject(data);
-                    verificationCode = obj.getString("v_code");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
                 mTvGetCode.setEnabled(false);
                 mTvGetCode.setTextColor(getResources().getColor(R.color.defaultGrayColor));
                 countDownTimer.start();
@@ -180,28 +170,15 @@ public class ResetPswActivity extends BaseActivity {
         if (findType == ForgetPswActivity.findTypeMobile) {
             showProgress(getString(R.string.kLoadingModifyPsw));
             SMSSDK.submitVerificationCode(countryCode, mobile, mEtCode.getText().toString());
-        } else {
+        } else {//邮箱验证码由服务器校验
             showProgress(getString(R.string.kLoadingModifyPsw));
-            if (!verificationCode.equals(mEtCode.getText().toString())) {
-                new Thread() {
-                    @Override
-                    public void run() {
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        handler.sendEmptyMessage(3);
-                    }
-                }.start();
-            } else {//邮箱验证成功
-                resetPassword();
-            }
+            resetPassword();
         }
     }
 
     private void resetPassword() {
-        RequestManager.getInstance().modifyPassword(findUserInfo.getUser_id(), mEtNewPsw.getText().toString(), new RequestCallback() {
+        String code = findType == ForgetPswActivity.findTypeMobile ? null : mEtCode.getText().toString();
+        RequestManager.getInstance().modifyPassword(findUserInfo.getUser_id(), mEtNewPsw.getText().toString(), null, code, new RequestCallback() {
             @Override
             public void onSuccess(String data) {
                 CommonUtil.showToast(getString(R.string.kToastModifyPswSuccess));
@@ -227,6 +204,7 @@ public class ResetPswActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         outState.putInt("findType", findType);
         outState.putSerializable("findUserInfo", findUserInfo);
+        outState.putString("mobile", mobile);
     }
 
     @Override
@@ -234,5 +212,6 @@ public class ResetPswActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         findType = savedInstanceState.getInt("findType", ForgetPswActivity.findTypeMobile);
         findUserInfo = (FindUserInfoEntity) savedInstanceState.getSerializable("findUserInfo");
+        mobile = savedInstanceState.getString("mobile", "");
     }
 }

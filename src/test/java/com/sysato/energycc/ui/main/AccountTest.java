@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Password reset, change of password and the user's own info, each on a user made for the test. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,8 +118,10 @@ public class AccountTest {
         assertTrue(toast("Wrong verification code"));
         assertNull(nextStarted(500));
 
-        type(reset, R.id.find_psw_by_mobile_et_code, code);
-        tap(reset, R.id.find_psw_by_mobile_btn_confirm);
+        // turned (recreated) after the code was sent: the code is still checked for the same number
+        ResetPswActivity turned = resets.get(0).recreate().get();
+        type(turned, R.id.find_psw_by_mobile_et_code, code);
+        tap(turned, R.id.find_psw_by_mobile_btn_confirm);
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -147,8 +150,9 @@ public class AccountTest {
         assertTrue(toast(str(R.string.kToastVerCodeWrong)));
         assertNull(nextStarted(500));
 
-        type(reset, R.id.find_psw_by_mobile_et_code, code);
-        tap(reset, R.id.find_psw_by_mobile_btn_confirm);
+        ResetPswActivity turned = resets.get(0).recreate().get();
+        type(turned, R.id.find_psw_by_mobile_et_code, code);
+        tap(turned, R.id.find_psw_by_mobile_btn_confirm);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         assertTrue(logInWith(name, "email12"));
@@ -202,9 +206,21 @@ public class AccountTest {
         type(modify, R.id.modify_psw_et_confirm_psw, "changed1");
         tap(modify, R.id.modify_psw_btn_confirm);
         assertTrue(toast(str(R.string.kToastModifyPswSuccess)));
+        // a second change in the same session, from the new password
+        ShadowToast.reset();
+        type(modify, R.id.modify_psw_et_old_psw, "changed1");
+        type(modify, R.id.modify_psw_et_new_psw, "changed2");
+        type(modify, R.id.modify_psw_et_confirm_psw, "changed2");
+        tap(modify, R.id.modify_psw_btn_confirm);
+        assertTrue(toast(str(R.string.kToastModifyPswSuccess)));
+        // the remembered password is the new one: the next start still logs in by itself
+        UserInfoStore.clearUserInfo();
+        launch(LoginActivity.class);
+        Intent main = nextStarted(3000);
+        assertTrue(main != null && MainActivity.class.getName().equals(main.getComponent().getClassName()));
 
         AppPrefs.setAutoLogin(false);
-        assertTrue(logInWith(name, "changed1"));
+        assertTrue(logInWith(name, "changed2"));
         assertFalse(logInWith(name, "123456"));
     }
 
