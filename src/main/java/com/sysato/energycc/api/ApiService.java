@@ -14,8 +14,9 @@ public interface ApiService {
     /**
      * 用户登录
      */
-    @GET("user/user_login?")
-    Call<ResponseBody> login(@Query("login_name") String login_name, @Query("user_password") String user_password);
+    @FormUrlEncoded
+    @POST("user/user_login")
+    Call<ResponseBody> login(@Field("login_name") String login_name, @Field("user_password") String user_password);
     
 
     /**

@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.sysato.energycc.R;
+import com.sysato.energycc.api.ApiService;
 import com.sysato.energycc.chart.UserInfoStore;
 import com.sysato.energycc.entity.UserInfoEntity;
 import com.sysato.energycc.ui.main.MainActivity;
+
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -48,6 +53,11 @@ public class LoginTest {
         assertEquals(MD5_123456, user.getUser_password());
         assertEquals("owner", UserInfoStore.getUserName());
         assertEquals("", UserInfoStore.getPassword());
+
+        // the password goes in the request's body, not in its address (which logs keep)
+        Request request = new Retrofit.Builder().baseUrl(System.getProperty("energycc.api")).build()
+                .create(ApiService.class).login("owner", MD5_123456).request();
+        assertFalse(request.url().toString().contains(MD5_123456));
     }
 
     @Test
