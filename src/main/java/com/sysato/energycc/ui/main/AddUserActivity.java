@@ -42,6 +42,9 @@ public class AddUserActivity extends BaseActivity {
   public void initData() {
     currentUser = UserInfoStore.getUserInfo();
     editingUser = (AgencyUserEntity) getIntent().getSerializableExtra("userInfo");
+    // recreated: the form restored with the activity is the one kept
+    userFragment = (AddUserFragment) getSupportFragmentManager().findFragmentById(R.id.add_user_fl_content);
+    if (userFragment != null) return;
     UserRequestVO requestVO = null;
     if (editingUser != null) {
       requestVO = new UserRequestVO();

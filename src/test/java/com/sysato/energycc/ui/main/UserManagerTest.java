@@ -17,7 +17,9 @@ import com.sysato.energycc.entity.AgencyUserEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserManagerTest {
@@ -64,8 +66,10 @@ public class UserManagerTest {
         tap(list, R.id.iv_top_add);
         Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(AddUserActivity.class.getName(), started.getComponent().getClassName());
-        AddUserActivity add = (AddUserActivity) launch(started);
-        fill(add, login, "Managed Owner", "13600000001", "secret1", "secret1", "");
+        ActivityController<AddUserActivity> form = Robolectric.buildActivity(AddUserActivity.class, started).setup();
+        fill(form.get(), login, "Managed Owner", "13600000001", "secret1", "secret1", "");
+        // turned (recreated) with the form filled: the filled form is the one saved
+        AddUserActivity add = form.recreate().get();
         tap(add, R.id.iv_top_save);
         assertTrue(toast(str(R.string.sToastAddUserSuccess)));
         assertTrue(add.isFinishing());
