@@ -46,12 +46,13 @@ public class UserAdapter extends h implements View.OnClickListener{
         AgencyUserEntity item = items.get(position);
         holder.nameView.setText(item.getUser_name());
 
-        // Only user types 0 and 1 set a role text. For any other value this bind leaves roleView
-        // untouched.
+        // Only user types 0 and 1 have a role text. For any other value the role text is cleared.
         if(item.getUser_type() == 0){
             holder.roleView.setText(R.string.kAppUser);
         }else if(1 == item.getUser_type()){
             holder.roleView.setText(R.string.kTypeAgency);
+        }else{
+            holder.roleView.setText("");
         }
 
         // The tag carries the bind-time position that onClick reads back. The listener is this

@@ -72,7 +72,7 @@ public class ModifyInfoActivity extends BaseActivity {
             mTvLabel.setText(getString(R.string.kRegisterEmail));
             mEtValue.setHint(getString(R.string.kRegisterEmailPlacehoder));
             mEtValue.setContentDescription(getString(R.string.kRegisterEmail));
-            mEtValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if ("agency".equals(fieldType)) {
             showTopTitle(getString(R.string.kYourAgencyName));
             ViewUtils.setTextOrEmpty(mEtValue, userInfo.getAgency_id());
