@@ -49,7 +49,9 @@ import com.yanzhenjie.permission.PermissionYes;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -433,7 +435,7 @@ public class AddEnergyFragment extends BaseFragment {
                 // The pattern keeps at least one integer digit and exactly six decimals. For
                 // example, 31.2304 becomes "31.230400", and a missing extra defaults to 0, which
                 // gives "0.000000".
-                DecimalFormat df = new DecimalFormat("######0.000000");
+                DecimalFormat df = new DecimalFormat("######0.000000", DecimalFormatSymbols.getInstance(Locale.US));
                 ViewUtils.setTextOrEmpty(mEtLatitude,
                         df.format(
                                 data.getDoubleExtra("latitude", 0))

@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -116,7 +117,10 @@ public class EnergyInfoActivityTest {
         Activity map = launch(position);
         waitFor(() -> true);
         tap(map, R.id.iv_top_save);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a device whose numbers have a decimal comma
         shadowOf(form).receiveResult(position, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        Locale.setDefault(locale);
         assertEquals("22.543096", text(form, R.id.register_energy_et_latitude));
         assertEquals("114.057865", text(form, R.id.register_energy_et_longitude));
 
