@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.sysato.energycc.MyApp;
 import com.sysato.energycc.R;
 import com.sysato.energycc.api.RequestCallback;
 import com.sysato.energycc.api.RequestManager;
@@ -540,6 +541,8 @@ public class AddEnergyFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String code, String message) {
+                        // Nothing was uploaded, so the plant keeps the image it had.
+                        imageUrl = plantRequest.getImg();
                         hideProgress();
                     }
                 });
@@ -564,6 +567,12 @@ public class AddEnergyFragment extends BaseFragment {
             LogUtils.debug("AddEnergyFragment", "上传的图片文件路径" + imageFile.getAbsolutePath());
             uploadManager.put(imageFile, imageFileName, token,
                     (key, info, res) -> {
+                        if (!info.isOK()) {
+                            // The file is not stored, so the plant keeps the image it had.
+                            imageUrl = plantRequest.getImg();
+                            CommonUtil.showToast(MyApp.getInstance().getString(R.string.sHttpServerError));
+                            return;
+                        }
                         imageUrl = "http://files.example/" + key;
                         LogUtils.debug("AddEnergyFragment", "当前电站图片地址" + imageUrl);
                     }, null);

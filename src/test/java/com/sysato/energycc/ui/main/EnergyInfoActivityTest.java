@@ -159,11 +159,8 @@ public class EnergyInfoActivityTest {
                 && stored.contains("\"p_type\":\"3\""));
     }
 
-    @Test
-    public void photoFromTheGalleryIsUploadedAndItsAddressSavedWithThePlant() throws Exception {
-        logIn("mia");
-        String id = newPlant("4", "t8 photo " + System.nanoTime());
-        EnergyInfoActivity form = openPlant(id);
+    /** Picks the photo from the gallery through the form's picture row. */
+    private static void pickPhoto(EnergyInfoActivity form, File photo) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(form, R.id.register_energy_ll_choosePic);
         MaterialDialog choose = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -171,6 +168,14 @@ public class EnergyInfoActivityTest {
         choose.getActionButton(DialogAction.POSITIVE).performClick();
         Intent gallery = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void photoFromTheGalleryIsUploadedAndItsAddressSavedWithThePlant() throws Exception {
+        logIn("mia");
+        String id = newPlant("4", "t8 photo " + System.nanoTime());
+        EnergyInfoActivity form = openPlant(id);
 
         File photo = new File(form.getCacheDir(), "t8-gallery.jpg");
         // A noisy picture, so its JPEG is above the app's 512 KiB threshold and goes by the SDK's resumable (chunked) upload.
@@ -182,7 +187,7 @@ public class EnergyInfoActivityTest {
         byte[] bytes = Files.readAllBytes(photo.toPath());
         assertTrue(String.valueOf(bytes.length), bytes.length > 512 * 1024);
         int before = UploadServer.files().size();
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(form, photo);
         waitFor(() -> UploadServer.files().size() > before);
         String key = null;
         for (Map.Entry<String, byte[]> file : UploadServer.files().entrySet()) {
@@ -193,5 +198,28 @@ public class EnergyInfoActivityTest {
 
         save(form);
         assertTrue(api("plant/detail?plant_id=" + id).contains("\"img\":\"http://files.example/" + key.substring(key.indexOf('/') + 1) + "\""));
+    }
+
+    @Test
+    public void photoWhoseUploadFailsIsNotSavedWithThePlant() throws Exception {
+        logIn("mia");
+        String id = newPlant("4", "t8 lost photo " + System.nanoTime());
+        String upload = System.getProperty("energycc.upload");
+        System.setProperty("energycc.upload", "127.0.0.1:1"); // storage that can't be reached
+        EnergyInfoActivity form;
+        try {
+            form = openPlant(id);
+        } finally {
+            System.setProperty("energycc.upload", upload);
+        }
+        File photo = new File(form.getCacheDir(), "t8-lost.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pickPhoto(form, photo);
+        assertTrue(toast(str(R.string.sHttpServerError)));
+        save(form);
+        String stored = api("plant/detail?plant_id=" + id);
+        assertFalse(stored, stored.contains("android_"));
     }
 }
