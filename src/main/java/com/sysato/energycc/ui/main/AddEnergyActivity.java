@@ -36,10 +36,14 @@ public class AddEnergyActivity extends BaseActivity {
 
   @Override
   public void initData() {
-    energyFragment = AddEnergyFragment.newInstance(plantInfo);
-    FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-    tx.add(R.id.energy_info_content, energyFragment);
-    tx.commitAllowingStateLoss();
+    // A form restored with the activity's saved state is kept, not added a second time.
+    energyFragment = (AddEnergyFragment) getSupportFragmentManager().findFragmentById(R.id.energy_info_content);
+    if (energyFragment == null) {
+      energyFragment = AddEnergyFragment.newInstance(plantInfo);
+      FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+      tx.add(R.id.energy_info_content, energyFragment);
+      tx.commitAllowingStateLoss();
+    }
   }
 
   @OnClick(R.id.iv_top_save)

@@ -50,11 +50,16 @@ public class DeviceInfoActivity extends BaseActivity {
         collectorSn = getIntent().getStringExtra("collectorSn");
         // Null when adding a device; the fragment is then created without initial data.
         deviceRequest = (DeviceRequestVO)getIntent().getSerializableExtra("device");
+        // A form restored with the activity's saved state is kept, not added a second time.
+        addDeviceFragment = (AddDeviceFragment) getSupportFragmentManager().findFragmentById(R.id.device_info_content);
+        if (null != addDeviceFragment) {
+            return;
+        }
         addDeviceFragment = AddDeviceFragment.newInstance(deviceRequest);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.device_info_content, addDeviceFragment);
         // Allows the commit even after state has been saved, where a plain commit would throw. A
-        // transaction committed that way is not part of the saved state.
+        // transaction committed that late is not part of the saved state; one committed here is.
         transaction.commitAllowingStateLoss();
     }
 

@@ -54,6 +54,11 @@ public class EnergyInfoActivity extends BaseActivity {
         plantRequest = (PlantRequestVO)getIntent().getSerializableExtra("energy");
         plantId = getIntent().getStringExtra("plantId");
         userInfo = UserInfoStore.getUserInfo();
+        // A form restored with the activity's saved state is kept, not loaded and added again.
+        addEnergyFragment = (AddEnergyFragment) getSupportFragmentManager().findFragmentById(R.id.energy_info_content);
+        if (null != addEnergyFragment) {
+            return;
+        }
         // without a passed plant, load it by id if one is given
         if (null == plantRequest) {
             if (!TextUtils.isEmpty(plantId)) {
@@ -68,8 +73,9 @@ public class EnergyInfoActivity extends BaseActivity {
 
     @OnClick(R.id.iv_top_save)
     public void clickSave() {
-        // addEnergyFragment stays null until showFragment runs. After loadPlant, that only happens
-        // on success, so saving does nothing while loading or after a failed load.
+        // addEnergyFragment stays null until showFragment runs or initData finds a restored form.
+        // After loadPlant, that only happens on success, so saving does nothing while loading or
+        // after a failed load.
         if (null != addEnergyFragment && !addEnergyFragment.isInputValid()) {
             new MaterialDialog.Builder(this)
                     .title(R.string.kPromot)

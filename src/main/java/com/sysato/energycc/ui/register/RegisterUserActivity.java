@@ -36,6 +36,11 @@ public class RegisterUserActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // A form restored with the activity's saved state is kept, not added a second time.
+        userFragment = (AddUserFragment) getSupportFragmentManager().findFragmentById(R.id.register_user_content);
+        if (null != userFragment) {
+            return;
+        }
         // An existing user request refills the form. Otherwise both shared requests start fresh,
         // so the later steps find them non-null.
         if (userRequest != null) {

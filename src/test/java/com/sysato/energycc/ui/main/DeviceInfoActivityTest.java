@@ -121,6 +121,11 @@ public class DeviceInfoActivityTest {
         assertEquals("String box|4|CB-9|SMA", built.getDev_name() + "|" + built.getComm_addr() + "|" + built.getDev_sn() + "|" + built.getManufactor());
     }
 
+    @Test
+    public void aTurnedDeviceFormStaysOneForm() {
+        EnergyInfoActivityTest.assertOneFormWhenTurned(DeviceInfoActivity.class, R.id.device_info_content, R.id.register_device_et_alias);
+    }
+
     /** Opens the collector from the management list, as a user would. */
     private static CollectorInfoActivity openCollector(String sn) throws Exception {
         CollectorManagerActivity manager = launch(CollectorManagerActivity.class);

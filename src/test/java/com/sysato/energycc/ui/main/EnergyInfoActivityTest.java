@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,8 +32,10 @@ import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,5 +224,20 @@ public class EnergyInfoActivityTest {
         save(form);
         String stored = api("plant/detail?plant_id=" + id);
         assertFalse(stored, stored.contains("android_"));
+    }
+
+    /** Turns the screen (the activity is made again from its saved state): one form, with what was typed. */
+    public static void assertOneFormWhenTurned(Class<? extends Activity> screen, int content, int field) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        type(controller.get(), field, "turned");
+        Activity turned = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) turned.findViewById(content)).getChildCount());
+        assertEquals("turned", text(turned, field));
+    }
+
+    @Test
+    public void aTurnedPlantFormStaysOneForm() {
+        assertOneFormWhenTurned(AddEnergyActivity.class, R.id.energy_info_content, R.id.register_energy_et_name);
+        assertOneFormWhenTurned(EnergyInfoActivity.class, R.id.energy_info_content, R.id.register_energy_et_name);
     }
 }

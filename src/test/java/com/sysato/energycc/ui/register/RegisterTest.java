@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sysato.energycc.R;
 import com.sysato.energycc.chart.UserInfoStore;
 import com.sysato.energycc.entity.CountryRegionEntity;
+import com.sysato.energycc.ui.main.EnergyInfoActivityTest;
 import com.sysato.energycc.ui.login.LoginActivity;
 import com.sysato.energycc.ui.main.MainActivity;
 import com.sysato.energycc.ui.main.SwitchCountryActivity;
@@ -152,6 +153,11 @@ public class RegisterTest {
         Activity detail = launch(started(com.sysato.energycc.ui.energy.EnergyDetailActivity.class));
         tap(detail, R.id.energy_detail_tab_monitor);
         assertTrue(waitFor(() -> texts(detail).contains("Roof inverter")));
+    }
+
+    @Test
+    public void aTurnedUserFormStaysOneForm() {
+        EnergyInfoActivityTest.assertOneFormWhenTurned(RegisterUserActivity.class, R.id.register_user_content, R.id.register_user_et_name);
     }
 
     @Test
