@@ -158,17 +158,22 @@ public class CollectorManagerActivity extends RecyclerActivity<LoggerRequestVO> 
 
     /**
      * position is the adapter position at swipe time. The row is removed locally only after the
-     * server confirms the delete.
+     * server confirms the delete, at the position the collector has by then, if still listed.
      */
     private void deleteCollector(final int position) {
-        RequestManager.getInstance().deleteLogger(items.get(position).getSn(), new RequestCallback() {
+        final LoggerRequestVO collector = items.get(position);
+        RequestManager.getInstance().deleteLogger(collector.getSn(), new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 CommonUtil.showToast(getString(R.string.kToastDeleteSuccess));
-                items.remove(position);
+                int index = items.indexOf(collector);
+                if (index < 0) {
+                    return;
+                }
+                items.remove(index);
                 // Notifying only the removed row keeps the other loaded rows and pages without a
                 // reload.
-                mAdapter.notifyItemRemoved(position);
+                mAdapter.notifyItemRemoved(index);
             }
 
             @Override

@@ -338,16 +338,21 @@ public class EnergyManagerActivity extends RecyclerActivity<PlantEntity> {
     }
 
     /**
-     * The row is removed only after the server reports success. The list is not reloaded, and a
-     * failed delete leaves the row in place.
+     * The row is removed only after the server reports success, at the position the plant has by
+     * then, if still listed. The list is not reloaded, and a failed delete leaves the row in place.
      */
     private void deletePlant(final int position) {
-        RequestManager.getInstance().deletePlant(items.get(position).getPlant_id(), new RequestCallback() {
+        final PlantEntity plant = items.get(position);
+        RequestManager.getInstance().deletePlant(plant.getPlant_id(), new RequestCallback() {
             @Override
             public void onSuccess(String response) {
                 CommonUtil.showToast(getString(R.string.kToastDeleteSuccess));
-                items.remove(position);
-                mAdapter.notifyItemRemoved(position);
+                int index = items.indexOf(plant);
+                if (index < 0) {
+                    return;
+                }
+                items.remove(index);
+                mAdapter.notifyItemRemoved(index);
             }
 
             @Override
