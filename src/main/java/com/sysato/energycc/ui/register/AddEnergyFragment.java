@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.sysato.energycc.MyApp;
 import com.sysato.energycc.R;
 import com.sysato.energycc.api.RequestCallback;
 import com.sysato.energycc.api.RequestManager;
@@ -49,7 +50,9 @@ import com.yanzhenjie.permission.PermissionYes;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -433,7 +436,7 @@ public class AddEnergyFragment extends BaseFragment {
                 // The pattern keeps at least one integer digit and exactly six decimals. For
                 // example, 31.2304 becomes "31.230400", and a missing extra defaults to 0, which
                 // gives "0.000000".
-                DecimalFormat df = new DecimalFormat("######0.000000");
+                DecimalFormat df = new DecimalFormat("######0.000000", DecimalFormatSymbols.getInstance(Locale.US));
                 ViewUtils.setTextOrEmpty(mEtLatitude,
                         df.format(
                                 data.getDoubleExtra("latitude", 0))
@@ -538,6 +541,8 @@ public class AddEnergyFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String code, String message) {
+                        // Nothing was uploaded, so the plant keeps the image it had.
+                        imageUrl = plantRequest.getImg();
                         hideProgress();
                     }
                 });
@@ -562,6 +567,12 @@ public class AddEnergyFragment extends BaseFragment {
             LogUtils.debug("AddEnergyFragment", "上传的图片文件路径" + imageFile.getAbsolutePath());
             uploadManager.put(imageFile, imageFileName, token,
                     (key, info, res) -> {
+                        if (!info.isOK()) {
+                            // The file is not stored, so the plant keeps the image it had.
+                            imageUrl = plantRequest.getImg();
+                            CommonUtil.showToast(MyApp.getInstance().getString(R.string.sHttpServerError));
+                            return;
+                        }
                         imageUrl = "http://files.example/" + key;
                         LogUtils.debug("AddEnergyFragment", "当前电站图片地址" + imageUrl);
                     }, null);

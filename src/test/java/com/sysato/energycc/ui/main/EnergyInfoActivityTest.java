@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,13 +26,16 @@ import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,7 +120,10 @@ public class EnergyInfoActivityTest {
         Activity map = launch(position);
         waitFor(() -> true);
         tap(map, R.id.iv_top_save);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a device whose numbers have a decimal comma
         shadowOf(form).receiveResult(position, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        Locale.setDefault(locale);
         assertEquals("22.543096", text(form, R.id.register_energy_et_latitude));
         assertEquals("114.057865", text(form, R.id.register_energy_et_longitude));
 
@@ -155,11 +162,8 @@ public class EnergyInfoActivityTest {
                 && stored.contains("\"p_type\":\"3\""));
     }
 
-    @Test
-    public void photoFromTheGalleryIsUploadedAndItsAddressSavedWithThePlant() throws Exception {
-        logIn("mia");
-        String id = newPlant("4", "t8 photo " + System.nanoTime());
-        EnergyInfoActivity form = openPlant(id);
+    /** Picks the photo from the gallery through the form's picture row. */
+    private static void pickPhoto(EnergyInfoActivity form, File photo) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(form, R.id.register_energy_ll_choosePic);
         MaterialDialog choose = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -167,6 +171,14 @@ public class EnergyInfoActivityTest {
         choose.getActionButton(DialogAction.POSITIVE).performClick();
         Intent gallery = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void photoFromTheGalleryIsUploadedAndItsAddressSavedWithThePlant() throws Exception {
+        logIn("mia");
+        String id = newPlant("4", "t8 photo " + System.nanoTime());
+        EnergyInfoActivity form = openPlant(id);
 
         File photo = new File(form.getCacheDir(), "t8-gallery.jpg");
         // A noisy picture, so its JPEG is above the app's 512 KiB threshold and goes by the SDK's resumable (chunked) upload.
@@ -178,7 +190,7 @@ public class EnergyInfoActivityTest {
         byte[] bytes = Files.readAllBytes(photo.toPath());
         assertTrue(String.valueOf(bytes.length), bytes.length > 512 * 1024);
         int before = UploadServer.files().size();
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(form, photo);
         waitFor(() -> UploadServer.files().size() > before);
         String key = null;
         for (Map.Entry<String, byte[]> file : UploadServer.files().entrySet()) {
@@ -189,5 +201,43 @@ public class EnergyInfoActivityTest {
 
         save(form);
         assertTrue(api("plant/detail?plant_id=" + id).contains("\"img\":\"http://files.example/" + key.substring(key.indexOf('/') + 1) + "\""));
+    }
+
+    @Test
+    public void photoWhoseUploadFailsIsNotSavedWithThePlant() throws Exception {
+        logIn("mia");
+        String id = newPlant("4", "t8 lost photo " + System.nanoTime());
+        String upload = System.getProperty("energycc.upload");
+        System.setProperty("energycc.upload", "127.0.0.1:1"); // storage that can't be reached
+        EnergyInfoActivity form;
+        try {
+            form = openPlant(id);
+        } finally {
+            System.setProperty("energycc.upload", upload);
+        }
+        File photo = new File(form.getCacheDir(), "t8-lost.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pickPhoto(form, photo);
+        assertTrue(toast(str(R.string.sHttpServerError)));
+        save(form);
+        String stored = api("plant/detail?plant_id=" + id);
+        assertFalse(stored, stored.contains("android_"));
+    }
+
+    /** Turns the screen (the activity is made again from its saved state): one form, with what was typed. */
+    public static void assertOneFormWhenTurned(Class<? extends Activity> screen, int content, int field) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        type(controller.get(), field, "turned");
+        Activity turned = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) turned.findViewById(content)).getChildCount());
+        assertEquals("turned", text(turned, field));
+    }
+
+    @Test
+    public void aTurnedPlantFormStaysOneForm() {
+        assertOneFormWhenTurned(AddEnergyActivity.class, R.id.energy_info_content, R.id.register_energy_et_name);
+        assertOneFormWhenTurned(EnergyInfoActivity.class, R.id.energy_info_content, R.id.register_energy_et_name);
     }
 }
