@@ -46,6 +46,11 @@ public class ModifyPswActivity extends BaseActivity {
         if (ViewUtils.validateNotEmpty(mEtOldPsw, mEtNewPsw, mEtConfirmPsw)) {
             return;
         }
+        if (!CommonUtil.md5Hex(mEtOldPsw.getText().toString()).equals(userInfo.getUser_password())) {
+            CommonUtil.showToast(getString(R.string.sToastOldPasswordIncorrect));
+            return;
+        }
+
         if (mEtNewPsw.getText().toString().length() < 6) {
             CommonUtil.showToast(getString(R.string.sToastPassword));
             return;
@@ -57,12 +62,14 @@ public class ModifyPswActivity extends BaseActivity {
         }
 
         showProgress(getString(R.string.kLoadingModifyPsw));
-        // the server checks the old password, hashed as the login sends it
+        // the server checks the old password too, hashed as the login sends it
         RequestManager.getInstance().modifyPassword(String.valueOf(UserInfoStore.getUserInfo().getUser_id()),
                 mEtNewPsw.getText().toString(), CommonUtil.md5Hex(mEtOldPsw.getText().toString()), null, new RequestCallback() {
                     @Override
                     public void onSuccess(String data) {
                         CommonUtil.showToast(getString(R.string.kToastModifyPswSuccess));
+                        userInfo.setUser_password(CommonUtil.md5Hex(mEtNewPsw.getText().toString()));
+                        UserInfoStore.saveUserInfo(userInfo);
                         if (AppPrefs.isRememberPassword()) {
                             UserInfoStore.savePassword(CommonUtil.md5Hex(mEtNewPsw.getText().toString()));
                         }

@@ -15,6 +15,7 @@ import com.sysato.energycc.entity.UserInfoEntity;
 import com.sysato.energycc.entity.UserRequestVO;
 import com.sysato.energycc.server.PortalServer;
 import com.sysato.energycc.ui.login.LoginActivity;
+import com.sysato.energycc.utils.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +226,7 @@ public class AccountTest {
     }
 
     @Test
-    public void passwordChangeChecksTheOldPasswordTheLengthAndTheConfirmation() {
+    public void passwordChangeChecksTheOldPasswordTheLengthAndTheConfirmation() throws Exception {
         String name = newUser("13912345672", "rules@example.com");
         assertTrue(logInWith(name, "123456"));
         ModifyPswActivity modify = launch(ModifyPswActivity.class);
@@ -241,7 +242,15 @@ public class AccountTest {
             tap(modify, R.id.modify_psw_btn_confirm);
             assertTrue(c[3], toast(c[3]));
         }
-        assertTrue(logInWith(name, "123456"));
+        // changed elsewhere meanwhile: the old password this screen still knows is refused by the server
+        api("user/modify_pwd?user_id=" + UserInfoStore.getUserInfo().getUser_id() + "&user_password="
+                + CommonUtil.md5Hex("other1") + "&old_password=" + CommonUtil.md5Hex("123456"));
+        type(modify, R.id.modify_psw_et_old_psw, "123456");
+        type(modify, R.id.modify_psw_et_new_psw, "abcdef");
+        type(modify, R.id.modify_psw_et_confirm_psw, "abcdef");
+        tap(modify, R.id.modify_psw_btn_confirm);
+        assertTrue(toast(str(R.string.sToastOldPasswordIncorrect)));
+        assertTrue(logInWith(name, "other1"));
     }
 
     @Test
