@@ -29,6 +29,10 @@ public class WeatherApi {
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				try {
+					if (!response.isSuccessful()) {
+						callback.onFailure(String.valueOf(response.code()), response.message());
+						return;
+					}
 					String resString = response.body().string();
 					JSONObject json = new JSONObject(resString);
 					if ("200".equals(json.getString("retCode"))) {
@@ -40,14 +44,16 @@ public class WeatherApi {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callback.onFailure("exception", e.getMessage());
 				}catch (IOException e) {
 					e.printStackTrace();
+					callback.onFailure("exception", e.getMessage());
 				}
 			}
 
 			@Override
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
-				
+				callback.onFailure("exception", t.getMessage());
 			}
 
 		});

@@ -21,7 +21,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.sysato.energycc.R;
+import com.sysato.energycc.api.DataCallback;
+import com.sysato.energycc.api.WeatherApi;
 import com.sysato.energycc.entity.DeviceEntity;
 import com.sysato.energycc.ui.main.CollectorManagerActivity;
 import com.sysato.energycc.ui.main.EnergyInfoActivity;
@@ -32,6 +35,8 @@ import com.sysato.energycc.ui.main.SelectDeviceActivity;
 import com.sysato.energycc.widget.MySwipeRefreshLayout;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -95,6 +100,47 @@ public class EnergyDetailActivityTest {
         Intent info = nextStarted();
         assertEquals(EnergyInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("101", info.getStringExtra("plantId"));
+    }
+
+    @Test
+    public void aWeatherRequestThatFailsIsReportedAsAFailure() throws Exception {
+        startServers();
+        String weather = System.getProperty("energycc.weather");
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> {
+            byte[] page = "<html>Service busy</html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        busy.start();
+        String busyUrl = "http://127.0.0.1:" + busy.getAddress().getPort() + "/";
+        try {
+            assertEquals("exception", weatherFailure(busyUrl)); // a page that is no JSON
+            assertEquals("404", weatherFailure(weather + "gone/")); // an HTTP error
+            busy.stop(0);
+            assertEquals("exception", weatherFailure(busyUrl)); // no connection
+        } finally {
+            System.setProperty("energycc.weather", weather);
+        }
+    }
+
+    private static String weatherFailure(String url) {
+        System.setProperty("energycc.weather", url);
+        String[] code = new String[1];
+        WeatherApi.fetchWeather("Guangdong", "Shenzhen", new DataCallback() {
+            @Override
+            public void onSuccess(String jsonData) {
+                code[0] = "success";
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                code[0] = errorCode;
+            }
+        });
+        waitFor(() -> code[0] != null);
+        return code[0];
     }
 
     @Test
