@@ -195,8 +195,9 @@ public abstract class RecyclerActivity<T> extends BaseActivity{
                     appendItems(dataItems);
                 }
             }catch(Exception e){
-                // On a parse error the list and view state stay as they were.
+                // On a parse error the list stays as it was and the error view is shown.
                 e.printStackTrace();
+                showError();
             }finally {
                 // In finally so the refresh indicator stops even when decoding or parsing throws.
                 mSwipeLayout.refreshComplete();
@@ -210,6 +211,10 @@ public abstract class RecyclerActivity<T> extends BaseActivity{
         public void onFailure(String resultCode, String msg) {
             //请求失败，显示错误页面
             mSwipeLayout.refreshComplete();
+            // A failed later page is asked for again by the next load-more.
+            if (page > 1) {
+                page--;
+            }
             // Shown for any page, including a load-more request.
             showError();
             hideProgress();

@@ -210,8 +210,9 @@ public abstract class RecyclerFragment<T> extends BaseFragment{
                     appendItems(dataItems);
                 }
             } catch (Exception e) {
-                // On a parse error the list and view state stay as they were.
+                // On a parse error the list stays as it was and the error view is shown.
                 e.printStackTrace();
+                showError();
             } finally {
                 //刷新取消操作
                 mSwipeLayout.refreshComplete();
@@ -225,6 +226,10 @@ public abstract class RecyclerFragment<T> extends BaseFragment{
         public void onFailure(String resultCode, String msg) {
             //请求失败，显示错误页面
             mSwipeLayout.refreshComplete();
+            // A failed later page is asked for again by the next load-more.
+            if (page > 1) {
+                page--;
+            }
             // Shown for any page, including a load-more request. The refresh indicator is stopped
             // first so it does not keep spinning.
             showError();

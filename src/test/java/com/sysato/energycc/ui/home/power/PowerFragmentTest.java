@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sysato.energycc.R;
+import com.sysato.energycc.api.RequestManager;
+import com.sysato.energycc.base.RecyclerFragment;
 import com.sysato.energycc.entity.CountryRegionEntity;
 import com.sysato.energycc.entity.PlantEntity;
 import com.sysato.energycc.ui.energy.EnergyDetailActivity;
@@ -22,6 +24,7 @@ import com.sysato.energycc.ui.main.MainActivity;
 import com.sysato.energycc.ui.main.SwitchCountryActivity;
 import com.sysato.energycc.widget.MySwipeRefreshLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,5 +191,39 @@ public class PowerFragmentTest {
         waitFor(() -> main.getString(R.string.kToastNoMoreData).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.kToastNoMoreData), ShadowToast.getTextOfLatestToast());
         assertEquals(agency.size(), list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aPageThatFailedToLoadComesWithTheNextPullUp() throws Exception {
+        RecyclerView list = openPlantTab("demo");
+        // pages of two, so that the user's plants take three
+        set(RecyclerFragment.class, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PowerFragment).findFirst().get(), "pageSize", 2);
+        search(list);
+        MySwipeRefreshLayout swipe = main.findViewById(R.id.swipe_layout);
+        String api = System.getProperty("energycc.api");
+        try {
+            connectTo(api + "gone/"); // the server answers the next request with an HTTP error
+            swipe.loadMore();
+            assertTrue(toast(str(R.string.sHttpServerError)));
+        } finally {
+            connectTo(api);
+        }
+        List<String> expected = new ArrayList<>();
+        apiData("plant/list?user_id=1&page=1&perpage_count=4").getAsJsonObject().getAsJsonArray("p_list")
+                .forEach(p -> expected.add(p.getAsJsonObject().get("name").getAsString()));
+        assertEquals(expected, reload(list, swipe::loadMore));
+    }
+
+    private static void connectTo(String api) throws Exception {
+        System.setProperty("energycc.api", api);
+        set(RequestManager.class, null, "instance", null);
+    }
+
+    private static void set(Class<?> owner, Object target, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 }
