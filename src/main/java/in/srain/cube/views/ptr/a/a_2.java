@@ -85,7 +85,7 @@ public class a_2 {
     }
 
     public void setOffsetToRefresh(int offset) {
-        arX = (aqC * 1.0f) / offset;
+        arX = (offset * 1.0f) / aqC;
         arO = offset;
         arP = offset;
     }
