@@ -216,7 +216,7 @@ public class RequestManager {
 		ResponseHandler.enqueue(call, callback);
 	}
 	public void getPlantHisData(String plant_id, String parameter, String date, int page, int perpage_count, RequestCallback callback) {
-		Call<ResponseBody> call = apiService.getPlantHisData(plant_id, parameter, date, -1, -1);
+		Call<ResponseBody> call = apiService.getPlantHisData(plant_id, parameter, date, page, perpage_count);
 		ResponseHandler.enqueue(call, callback);
 	}
 	public void getDeviceRealData(String dev_id, RequestCallback callback) {

@@ -76,6 +76,7 @@ public abstract  class BaseActivity extends FragmentActivity{
 
     @Override
     protected void onDestroy() {
+        hideProgress();
         super.onDestroy();
     }
 

@@ -72,6 +72,7 @@ public abstract class BaseFragment extends Fragment{
 
     @Override
     public void onDestroy() {
+        hideProgress();
         super.onDestroy();
     }
 
@@ -176,7 +177,7 @@ public abstract class BaseFragment extends Fragment{
             // The HUD is attached to the host activity, not to the fragment's view.
             progressHud = KProgressHUD.create(this.getActivity())
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .be("Loading...")
+                    .be(message)
                     .M(true)
                     .bb(2)
                     .T(0.5f)

@@ -64,6 +64,8 @@ public class ApkDownloader {
     private Runnable downloadTask = new Runnable() {
         @Override
         public void run() {
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 HttpClient client = new DefaultHttpClient();
                 HttpGet get = new HttpGet(url);
@@ -72,20 +74,20 @@ public class ApkDownloader {
                 HttpEntity entity = response.getEntity();
                 contentLength = entity.getContentLength();
                 if (code == 200) {
-                    InputStream inputStream = entity.getContent();
+                    inputStream = entity.getContent();
                     File directory = FileUtils.getDownloadDir(mContext);
                     if (!directory.exists()) {
                         directory.mkdir();
                     }
                     apkFile = new File(directory, AppUtils.getAppName(mContext)+".apk");
-                    FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
+                    fileOutputStream = new FileOutputStream(apkFile);
                     boolean completed = false;
                     int count = 0;
                     while (true) {
                         byte[] b = new byte[1024];
                         int length = inputStream.read(b);
                         count += Math.max(length, 0);
-                        progress = (int) (((float)count / contentLength) * 100);
+                        progress = contentLength > 0 ? (int) (((float)count / contentLength) * 100) : 0;
                         //更新进度
                         handler.sendEmptyMessage(1);
                         if (length > 0) {
@@ -114,6 +116,12 @@ public class ApkDownloader {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (Exception ignored) {
+                }
+                if (apkFile != null) apkFile.delete();
                 handler.sendEmptyMessage(3);
             }
         }

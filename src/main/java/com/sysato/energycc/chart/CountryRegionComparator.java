@@ -20,7 +20,9 @@ public class CountryRegionComparator implements Comparator {
 
     public int compareByFirstLetter(CountryRegionEntity o1, CountryRegionEntity o2) {
         int flag = 1;
-        if(o1.getFirstLetter().equals("@")||o2.getFirstLetter().equals("#")){
+        if(o1.getFirstLetter().equals(o2.getFirstLetter())){
+            flag = 0;
+        } else if(o1.getFirstLetter().equals("@")||o2.getFirstLetter().equals("#")){
             flag = -1;
         } else if(o1.getFirstLetter().equals("#")||o2.getFirstLetter().equals("@")){
             flag = 1;

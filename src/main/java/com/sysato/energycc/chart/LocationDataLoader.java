@@ -73,7 +73,9 @@ public class LocationDataLoader {
             try {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 DocumentBuilder builder = factory.newDocumentBuilder();
-                Document doc = builder.parse(openCountryXml());
+                InputStream in = openCountryXml();
+                Document doc = builder.parse(in);
+                in.close();
 
                 Element countryElement = doc.getDocumentElement();
                 NodeList countryNodes = countryElement.getElementsByTagName("CountryRegion");

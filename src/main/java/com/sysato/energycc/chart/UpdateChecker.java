@@ -63,6 +63,9 @@ public class UpdateChecker {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (showProgress) {
+                        CommonUtil.showToast(context.getString(R.string.sHttpServerError));
+                    }
                 }
 
                 ((BaseActivity) context).hideProgress();
