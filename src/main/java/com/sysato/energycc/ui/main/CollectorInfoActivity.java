@@ -41,6 +41,11 @@ public class CollectorInfoActivity extends BaseActivity {
   @Override
   public void initData() {
     collectorInfo = (LoggerRequestVO) getIntent().getSerializableExtra("collector");
+    // A form restored with the activity's saved state is kept, not added a second time.
+    collectorFragment = (AddCollectorFragment) getSupportFragmentManager().findFragmentById(R.id.collector_info_content);
+    if (null != collectorFragment) {
+      return;
+    }
     collectorFragment = AddCollectorFragment.newInstance(collectorInfo, "");
     FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
     tx.add(R.id.collector_info_content, collectorFragment);

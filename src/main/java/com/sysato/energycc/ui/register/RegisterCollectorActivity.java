@@ -49,12 +49,17 @@ public class RegisterCollectorActivity extends BaseActivity {
             return;
         }
         collector = (LoggerRequestVO) getIntent().getSerializableExtra("collector");
+        // A form restored with the activity's saved state is kept, not added a second time.
+        collectorFragment = (AddCollectorFragment) getSupportFragmentManager().findFragmentById(R.id.register_collector_content);
+        if (null != collectorFragment) {
+            return;
+        }
         collectorFragment = AddCollectorFragment.newInstance(collector, RegisterUserActivity.plantRequest.getName());
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.register_collector_content, collectorFragment);
-        // commitAllowingStateLoss lets the add go through even after state was saved, at the cost
-        // of losing it if the activity is then recreated.
+        // commitAllowingStateLoss lets the add go through even after state was saved; one committed
+        // that late is lost if the activity is then recreated, one committed here is kept.
         ft.commitAllowingStateLoss();
     }
 

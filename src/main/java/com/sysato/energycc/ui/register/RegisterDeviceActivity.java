@@ -45,12 +45,17 @@ public class RegisterDeviceActivity extends BaseActivity {
         // The device arrives under the "device" extra and is null when the extra is absent; it is
         // handed to the fragment as given.
         device = (DeviceRequestVO) getIntent().getSerializableExtra("device");
+        // A form restored with the activity's saved state is kept, not added a second time.
+        deviceFragment = (AddDeviceFragment) getSupportFragmentManager().findFragmentById(R.id.register_device_content);
+        if (null != deviceFragment) {
+            return;
+        }
         deviceFragment = AddDeviceFragment.newInstance(device);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.register_device_content, deviceFragment);
-        // Allowing state loss lets the fragment be added after state was saved; it is then lost if
-        // the activity is recreated.
+        // Allowing state loss lets the fragment be added after state was saved; one added that late
+        // is lost if the activity is recreated, one added here is kept.
         ft.commitAllowingStateLoss();
     }
 

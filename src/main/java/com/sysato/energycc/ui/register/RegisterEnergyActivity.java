@@ -40,6 +40,11 @@ public class RegisterEnergyActivity extends BaseActivity {
             plantRequest = RegisterUserActivity.plantRequest;
             plantRequest.setUser_name(RegisterUserActivity.userRequest.getUser_name());
         }
+        // A form restored with the activity's saved state is kept, not added a second time.
+        energyFragment = (AddEnergyFragment) getSupportFragmentManager().findFragmentById(R.id.register_energy_content);
+        if (null != energyFragment) {
+            return;
+        }
         energyFragment = AddEnergyFragment.newInstance(plantRequest);
 
 

@@ -122,8 +122,9 @@ public class DeviceInfoActivityTest {
     }
 
     @Test
-    public void aTurnedDeviceFormStaysOneForm() {
+    public void aTurnedDeviceOrCollectorFormStaysOneForm() {
         EnergyInfoActivityTest.assertOneFormWhenTurned(DeviceInfoActivity.class, R.id.device_info_content, R.id.register_device_et_alias);
+        EnergyInfoActivityTest.assertOneFormWhenTurned(CollectorInfoActivity.class, R.id.collector_info_content, R.id.frg_add_collector_et_alias);
     }
 
     /** Opens the collector from the management list, as a user would. */

@@ -156,8 +156,11 @@ public class RegisterTest {
     }
 
     @Test
-    public void aTurnedUserFormStaysOneForm() {
+    public void aTurnedStepStaysOneForm() {
         EnergyInfoActivityTest.assertOneFormWhenTurned(RegisterUserActivity.class, R.id.register_user_content, R.id.register_user_et_name);
+        EnergyInfoActivityTest.assertOneFormWhenTurned(RegisterEnergyActivity.class, R.id.register_energy_content, R.id.register_energy_et_name);
+        EnergyInfoActivityTest.assertOneFormWhenTurned(RegisterCollectorActivity.class, R.id.register_collector_content, R.id.frg_add_collector_et_alias);
+        EnergyInfoActivityTest.assertOneFormWhenTurned(RegisterDeviceActivity.class, R.id.register_device_content, R.id.register_device_et_alias);
     }
 
     @Test
