@@ -117,11 +117,11 @@ public class DeviceConfigActivity extends BaseActivity {
                             mTvTemplate.setText(text);
                             mConfigList.clear();
                             // Refilled in place, because mConfigList is the same object handed to
-                            // the adapter in initData. mSelectedConfig and the adapter index are
-                            // not reset here, so a row picked from the previous template stays
-                            // selected.
+                            // the adapter in initData. A row picked from the previous template is
+                            // no longer selected, so save asks for a row of this one.
                             mConfigList.addAll(mTemplates.get(which).getSet_obj_list());
-                            mConfigAdapter.notifyDataSetChanged();
+                            mSelectedConfig = null;
+                            mConfigAdapter.setIndex(-1);
                         }
                     })
                     .show();
@@ -145,9 +145,14 @@ public class DeviceConfigActivity extends BaseActivity {
             }
             mSelectedConfig = new ConfigTempEntity.SetObjListBean();
             // parseInt and parseLong throw NumberFormatException on non-numeric or out-of-range
-            // text, for example an address above 9223372036854775807. Nothing here catches it.
-            mSelectedConfig.setFunc_type(Integer.parseInt(mEtCode.getText().toString()));
-            mSelectedConfig.setObj_ddr(Long.parseLong(mEtAddr.getText().toString()));
+            // text, for example an address above 9223372036854775807; save then stops with a toast.
+            try {
+                mSelectedConfig.setFunc_type(Integer.parseInt(mEtCode.getText().toString()));
+                mSelectedConfig.setObj_ddr(Long.parseLong(mEtAddr.getText().toString()));
+            } catch (NumberFormatException e) {
+                CommonUtil.showToast(getString(R.string.sToastNotComplete));
+                return;
+            }
             mSelectedConfig.setObj_len(2);
             mSelectedConfig.setObj_name("");
             mSelectedConfig.setValue(mEtValue.getText().toString());
@@ -191,6 +196,7 @@ public class DeviceConfigActivity extends BaseActivity {
             String line = "";
             String temp = "";
             while ((line = bufReader.readLine()) != null) temp += line;
+            bufReader.close();
             if (!TextUtils.isEmpty(temp)) {
                 // Malformed JSON throws Gson's JsonSyntaxException, which the IOException catch
                 // below does not cover.

@@ -169,8 +169,18 @@ public class EnergyDetailActivityTest {
         JsonObject settings = apiData("device/detail?dev_id=508").getAsJsonObject().getAsJsonObject("settings");
         assertEquals("1.00", settings.getAsJsonObject("40126").get("value").getAsString());
         assertEquals("6", settings.getAsJsonObject("40126").get("code").getAsString());
+        tap(config, R.id.device_config_tv_template);
+        pick(1);
+        tap(config, R.id.device_config_btn_save);
+        assertEquals("a row of the new template is asked for", config.getString(R.string.kToastSelectConfigParam), ShadowToast.getTextOfLatestToast());
 
         tap(config, R.id.device_config_iv_custom);
+        type(config, R.id.device_config_et_code, "99999999999");
+        type(config, R.id.device_config_et_value, "77");
+        type(config, R.id.device_config_et_addr, "41234");
+        tap(config, R.id.device_config_btn_save);
+        assertEquals(config.getString(R.string.sToastNotComplete), ShadowToast.getTextOfLatestToast());
+        type(config, R.id.device_config_et_addr, "");
         ((TextView) config.findViewById(R.id.device_config_et_code)).setText("16");
         ((TextView) config.findViewById(R.id.device_config_et_value)).setText("77");
         tap(config, R.id.device_config_btn_save);
