@@ -122,6 +122,11 @@ public class HomeFragment extends BaseFragment {
      * other modes.
      */
     private String mParameter = "inv_op";   //inv_op,inv_y
+    /**
+     * Counts the history requests; only the answer to the latest one is shown, so a late answer
+     * for an earlier mode or date is dropped.
+     */
+    private int chartRequest = 0;
 
     private static final String ENERGY_KEY = "energy";
 
@@ -223,14 +228,19 @@ public class HomeFragment extends BaseFragment {
 
         showProgress("");
 
+        final int request = ++chartRequest;
         RequestManager.getInstance().getPlantHisData(plant.getPlant_id(), mParameter, selectedDateText, -1, -1, new RequestCallback() {
             @Override
             public void onSuccess(String jsonResponse) {
+                if (request != chartRequest) {
+                    return;
+                }
                 // Entries and labels are rebuilt together so the entry at x = i always has its
                 // label at timeLabels[i].
                 lineEntries.clear();
                 barEntries.clear();
                 timeLabels.clear();
+                valueList = null;
                 try {
                     JSONObject object = new JSONObject(jsonResponse);
                     String valueListJson = object.getString("v_list");
@@ -388,7 +398,10 @@ public class HomeFragment extends BaseFragment {
     //点击进入地图
     @OnClick(R.id.frg_home_tv_address)
     public void clickAddress() {
-        // plantRequest is only set by setPlantRequest; before that call it is null here.
+        // plantRequest is only set by setPlantRequest; before that call there is no place to go to.
+        if (plantRequest == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("latitude", plantRequest.getLatitude());
         bundle.putString("longitude", plantRequest.getLongitude());

@@ -23,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sysato.energycc.R;
 import com.sysato.energycc.entity.DeviceEntity;
+import com.sysato.energycc.entity.PlantEntity;
 import com.sysato.energycc.ui.main.CollectorManagerActivity;
 import com.sysato.energycc.ui.main.EnergyInfoActivity;
 import com.sysato.energycc.ui.main.EnergyManagerActivity;
@@ -107,6 +108,17 @@ public class EnergyDetailActivityTest {
         assertEquals(MapNaviActivity.class.getName(), started.getComponent().getClassName());
         Activity navi = launch(started);
         assertEquals("23.130000, 113.320000", text(navi, R.id.navi_view));
+    }
+
+    @Test
+    public void tappingTheAddressOfAPlantWhoseDetailsNeverCameStaysOnTheScreen() throws Exception {
+        logIn("owner");
+        PlantEntity gone = new Gson().fromJson("{\"plant_id\":\"999\",\"name\":\"Gone\"}", PlantEntity.class);
+        EnergyDetailActivity detail = launch(EnergyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EnergyDetailActivity.class).putExtra("energyInfo", gone));
+        assertTrue(toast("No such plant: 999"));
+        tap(detail, R.id.frg_home_tv_address);
+        assertNull(nextStarted(500));
     }
 
     @Test
