@@ -182,13 +182,11 @@ public class TroubleFragment extends RecyclerFragment<TroubleEntity> {
   }
 
   /**
-   * Refreshes only when a plant with an id, a type code and both dates are all set.
+   * Refreshes when a plant with an id is set; type and dates may still be empty, as loadData sends
+   * them unchanged.
    */
   private void tryRefresh() {
-    if (plant != null && !TextUtils.isEmpty(plant.getPlant_id())
-        && !TextUtils.isEmpty(typeCode)
-        && !TextUtils.isEmpty(startDate)
-        && !TextUtils.isEmpty(endDate)) {
+    if (plant != null && !TextUtils.isEmpty(plant.getPlant_id())) {
       mSwipeLayout.autoRefresh();
     }
   }

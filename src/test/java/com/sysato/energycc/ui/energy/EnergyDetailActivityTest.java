@@ -270,6 +270,8 @@ public class EnergyDetailActivityTest {
         row(plantList, "Nanshan Rooftop").performClick();
         shadowOf(detail).receiveResult(toPlants, Activity.RESULT_OK, shadowOf(plants).getResultIntent());
         assertEquals("Nanshan Rooftop", text(detail, R.id.frg_trouble_tv_energy));
+        RecyclerView rows = detail.findViewById(R.id.frg_trouble_recycler);
+        assertTrue("all of the plant's faults", waitFor(() -> rows.getAdapter().getItemCount() == 3));
 
         tap(detail, R.id.frg_trouble_tv_type);
         pick("Alarm");
@@ -279,10 +281,8 @@ public class EnergyDetailActivityTest {
         LocalDate to = LocalDate.now().minusDays(1);
         tap(detail, R.id.frg_trouble_tv_end);
         pickDate(detail, to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
-        RecyclerView rows = detail.findViewById(R.id.frg_trouble_recycler);
         String time = LocalDate.now().minusDays(2) + " 11:05:00";
-        assertTrue(waitFor(() -> row(rows, "Inverter temperature high") != null));
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(waitFor(() -> row(rows, "Inverter temperature high") != null && rows.getAdapter().getItemCount() == 1));
         String shown = textOf(row(rows, "Inverter temperature high"));
         assertTrue(shown, shown.contains(time) && shown.contains("Inverter 2") && shown.contains("Alarm") && shown.contains("Nanshan Rooftop"));
 
