@@ -185,8 +185,10 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
 
     private void replaceMarkers(List<Cluster> clusters) {
         // markersCopy is a snapshot, so markers added below are not faded out with the old ones.
+        // The old ones leave markers here, as the fade-out removes them from the map.
         ArrayList<Marker> markersCopy = new ArrayList<>();
         markersCopy.addAll(markers);
+        markers.clear();
         // One fade-out animation and one listener are shared by all old markers.
         AlphaAnimation animation = new AlphaAnimation(1.0f, 0f);
         RemoveMarkersListener listener = new RemoveMarkersListener(markersCopy);
@@ -284,9 +286,9 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
             Message message = Message.obtain();
             message.what = REFRESH_CLUSTER;
             message.obj = cluster;
-            // Any pending refresh is removed first, so a burst of adds within 5 ms leads to a
-            // single icon update.
-            markerHandler.removeMessages(REFRESH_CLUSTER);
+            // Any pending refresh of this cluster is removed first, so a burst of adds to it within
+            // 5 ms leads to a single icon update.
+            markerHandler.removeMessages(REFRESH_CLUSTER, cluster);
             markerHandler.sendMessageDelayed(message, 5);
         } else {
             Cluster newCluster = new Cluster(position);

@@ -13,8 +13,11 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
 import com.sysato.energycc.R;
+import com.sysato.energycc.map.ClusterManager;
+import com.sysato.energycc.map.MapPoint;
 import com.sysato.energycc.ui.main.MainActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -35,7 +38,7 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void mapShowsTheUsersPlantsClusteredAroundItsLocationAndATapZoomsIn() {
+    public void mapShowsTheUsersPlantsClusteredAroundItsLocationAndATapZoomsIn() throws Exception {
         simulateLocation(22.8, 113.6);
         logIn("owner");
         MainActivity main = launch(MainActivity.class);
@@ -52,6 +55,9 @@ public class MapFragmentTest {
         assertEquals(1, markers.size());
 
         long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        settled(map);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -62,5 +68,19 @@ public class MapFragmentTest {
         assertEquals(22.83, zoomed.target.latitude, 0.05);
         markers = settled(map);
         assertEquals(2, markers.size());
+        ClusterManager clusters = (ClusterManager) field(field(main, "mapFragment"), "clusterManager");
+        assertEquals("the faded markers are let go", 2, ((List<?>) field(clusters, "markers")).size());
+
+        clusters.addItem(new MapPoint(markers.get(0).getPosition(), "a"));
+        clusters.addItem(new MapPoint(markers.get(1).getPosition(), "b"));
+        waitFor(() -> false, 200); // both adds are taken in before the clock moves on
+        settled(map);
+        assertSame("both clusters show the icon of two", markers.get(0).getOptions().getIcon(), markers.get(1).getOptions().getIcon());
+    }
+
+    private static Object field(Object of, String name) throws ReflectiveOperationException {
+        Field f = of.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(of);
     }
 }
