@@ -311,10 +311,10 @@ public class RunFragment extends RecyclerFragment<Map<String, Object>> {
 						mTvDate.setText(selectedDate);
 						reloadIfReady();
 						break;
-					// In the all view the pick is stored but nothing is reloaded.
+					// In the all view the pick is stored but nothing is reloaded, and "all" stays
+					// the date sent.
 					default:
 						customDate = date;
-						selectedDate = date;
 						mTvDate.setText(date);
 						break;
 				}

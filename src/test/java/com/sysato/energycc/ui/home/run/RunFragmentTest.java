@@ -74,6 +74,11 @@ public class RunFragmentTest {
         assertBars(main, "energy", String.valueOf(earlier.getYear()));
         tap(main, R.id.frg_run_tv_all);
         assertBars(main, "energy", "all");
+        tap(main, R.id.frg_run_tv_date);
+        pickDate(main, earlier.getYear(), earlier.getMonthValue() - 1, 1);
+        tap(main, R.id.frg_run_tv_type);
+        pick("Income");
+        assertBars(main, "income", "all");
     }
 
     private static JsonArray values(String parameter, String date) throws Exception {
