@@ -52,11 +52,13 @@ public class TestActivity extends AppCompatActivity {
             @Override
             public void a(PtrFrameLayout frame) {
                 CommonUtil.showToast("开始下拉");
+                frame.refreshComplete();
             }
 
             @Override
             public void b(PtrFrameLayout frame) {
                 CommonUtil.showToast("开始加载");
+                frame.refreshComplete();
             }
         });
         //==============

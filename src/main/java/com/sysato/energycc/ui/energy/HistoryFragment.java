@@ -211,10 +211,10 @@ public class HistoryFragment extends RecyclerFragment<Map<String, Object>> {
                 mTvDevice.setText(device.getDev_name());
 
                 // Look up the selectable variables for this device type
+                deviceTypes = null;
                 for (Map<String, Map<String, String>> variable : deviceVariables) {
                     // Variable tables are keyed by dev_type as a string, and the first list entry
-                    // holding that key wins. If none holds it, deviceTypes keeps its previous
-                    // value.
+                    // holding that key wins. If none holds it, deviceTypes stays null.
                     Map<String, String> types = variable.get(String.valueOf(device.getDev_type()));
                     if (types != null) {
                         deviceTypes = types;
@@ -306,6 +306,7 @@ public class HistoryFragment extends RecyclerFragment<Map<String, Object>> {
             String json = "";
             while ((line = bufReader.readLine()) != null)
                 json += line;
+            bufReader.close();
 
             // On an empty file or an IOException, deviceVariables stays null.
             if (!TextUtils.isEmpty(json)) {

@@ -197,6 +197,7 @@ public class MonitorInfoActivity extends BaseActivity {
       String line = "";
       String result = "";
       while((line = bufReader.readLine()) != null) result += line;
+      bufReader.close();
       if (!TextUtils.isEmpty(result)) {
         Gson gson = new Gson();
         variableGroups = gson.fromJson(result, new TypeToken<List<Map<String, Map<String, String>>>>(){}

@@ -247,7 +247,7 @@ public class IndexFragment extends BaseFragment {
   }
 
   private String formatTrees(double trees) {
-    if (trees >= 1e3) {
+    if (trees >= 1e3 && trees < 1e5) {
       return String.format(getString(R.string.kFormatThousandTree), (int)(trees/1e3));
     }
     if (trees >= 1e5) {
