@@ -26,6 +26,7 @@ import com.sysato.energycc.R;
 import com.sysato.energycc.api.DataCallback;
 import com.sysato.energycc.api.WeatherApi;
 import com.sysato.energycc.entity.DeviceEntity;
+import com.sysato.energycc.entity.PlantEntity;
 import com.sysato.energycc.ui.main.CollectorManagerActivity;
 import com.sysato.energycc.ui.main.EnergyInfoActivity;
 import com.sysato.energycc.ui.main.EnergyManagerActivity;
@@ -156,6 +157,17 @@ public class EnergyDetailActivityTest {
     }
 
     @Test
+    public void tappingTheAddressOfAPlantWhoseDetailsNeverCameStaysOnTheScreen() throws Exception {
+        logIn("owner");
+        PlantEntity gone = new Gson().fromJson("{\"plant_id\":\"999\",\"name\":\"Gone\"}", PlantEntity.class);
+        EnergyDetailActivity detail = launch(EnergyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EnergyDetailActivity.class).putExtra("energyInfo", gone));
+        assertTrue(toast("No such plant: 999"));
+        tap(detail, R.id.frg_home_tv_address);
+        assertNull(nextStarted(500));
+    }
+
+    @Test
     public void devicesOfAPlantByTypeOpenTheirDetailsAndLatestReadings() throws Exception {
         EnergyDetailActivity detail = openPlant("owner", "Nanshan Rooftop");
         tap(detail, R.id.energy_detail_tab_monitor);
@@ -215,8 +227,18 @@ public class EnergyDetailActivityTest {
         JsonObject settings = apiData("device/detail?dev_id=508").getAsJsonObject().getAsJsonObject("settings");
         assertEquals("1.00", settings.getAsJsonObject("40126").get("value").getAsString());
         assertEquals("6", settings.getAsJsonObject("40126").get("code").getAsString());
+        tap(config, R.id.device_config_tv_template);
+        pick(1);
+        tap(config, R.id.device_config_btn_save);
+        assertEquals("a row of the new template is asked for", config.getString(R.string.kToastSelectConfigParam), ShadowToast.getTextOfLatestToast());
 
         tap(config, R.id.device_config_iv_custom);
+        type(config, R.id.device_config_et_code, "99999999999");
+        type(config, R.id.device_config_et_value, "77");
+        type(config, R.id.device_config_et_addr, "41234");
+        tap(config, R.id.device_config_btn_save);
+        assertEquals(config.getString(R.string.sToastNotComplete), ShadowToast.getTextOfLatestToast());
+        type(config, R.id.device_config_et_addr, "");
         ((TextView) config.findViewById(R.id.device_config_et_code)).setText("16");
         ((TextView) config.findViewById(R.id.device_config_et_value)).setText("77");
         tap(config, R.id.device_config_btn_save);
@@ -294,6 +316,8 @@ public class EnergyDetailActivityTest {
         row(plantList, "Nanshan Rooftop").performClick();
         shadowOf(detail).receiveResult(toPlants, Activity.RESULT_OK, shadowOf(plants).getResultIntent());
         assertEquals("Nanshan Rooftop", text(detail, R.id.frg_trouble_tv_energy));
+        RecyclerView rows = detail.findViewById(R.id.frg_trouble_recycler);
+        assertTrue("all of the plant's faults", waitFor(() -> rows.getAdapter().getItemCount() == 3));
 
         tap(detail, R.id.frg_trouble_tv_type);
         pick("Alarm");
@@ -303,10 +327,8 @@ public class EnergyDetailActivityTest {
         LocalDate to = LocalDate.now().minusDays(1);
         tap(detail, R.id.frg_trouble_tv_end);
         pickDate(detail, to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
-        RecyclerView rows = detail.findViewById(R.id.frg_trouble_recycler);
         String time = LocalDate.now().minusDays(2) + " 11:05:00";
-        assertTrue(waitFor(() -> row(rows, "Inverter temperature high") != null));
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(waitFor(() -> row(rows, "Inverter temperature high") != null && rows.getAdapter().getItemCount() == 1));
         String shown = textOf(row(rows, "Inverter temperature high"));
         assertTrue(shown, shown.contains(time) && shown.contains("Inverter 2") && shown.contains("Alarm") && shown.contains("Nanshan Rooftop"));
 
