@@ -108,8 +108,21 @@ public class MapFragment extends BaseFragment implements AMapLocationListener, A
             mAMap.setMyLocationEnabled(true);// 显示定位层并可触发定位
             mAMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
             // Plant points are requested only once the map has loaded. Until then clusterManager
-            // stays null.
+            // stays null, which is why the click handler below checks it.
             mAMap.setOnMapLoadedListener(this);
+            mAMap.setOnMapClickListener(new AMap.OnMapClickListener() {
+                @Override
+                public void onMapClick(LatLng latLng) {
+                    // 点击地图时在附近随机添加一个测试点
+                    double lat = 39.474923 + Math.random();
+                    double lng = 116.027116 + Math.random();
+                    LatLng latLng1 = new LatLng(lat, lng, false);
+                    MapPoint point = new MapPoint(latLng1, "test");
+                    if (clusterManager != null) {
+                        clusterManager.addItem(point);
+                    }
+                }
+            });
         }
     }
 
