@@ -46,7 +46,8 @@ public class ModifyPswActivity extends BaseActivity {
         if (ViewUtils.validateNotEmpty(mEtOldPsw, mEtNewPsw, mEtConfirmPsw)) {
             return;
         }
-        if (!CommonUtil.md5Hex(mEtOldPsw.getText().toString()).equals(userInfo.getUser_password())) {
+        String oldPassword = CommonUtil.md5Hex(mEtOldPsw.getText().toString());
+        if (!oldPassword.equals(userInfo.getUser_password())) {
             CommonUtil.showToast(getString(R.string.sToastOldPasswordIncorrect));
             return;
         }
@@ -64,14 +65,15 @@ public class ModifyPswActivity extends BaseActivity {
         showProgress(getString(R.string.kLoadingModifyPsw));
         // the server checks the old password too, hashed as the login sends it
         RequestManager.getInstance().modifyPassword(String.valueOf(UserInfoStore.getUserInfo().getUser_id()),
-                mEtNewPsw.getText().toString(), CommonUtil.md5Hex(mEtOldPsw.getText().toString()), null, new RequestCallback() {
+                mEtNewPsw.getText().toString(), oldPassword, null, new RequestCallback() {
                     @Override
                     public void onSuccess(String data) {
                         CommonUtil.showToast(getString(R.string.kToastModifyPswSuccess));
-                        userInfo.setUser_password(CommonUtil.md5Hex(mEtNewPsw.getText().toString()));
+                        String newPassword = CommonUtil.md5Hex(mEtNewPsw.getText().toString());
+                        userInfo.setUser_password(newPassword);
                         UserInfoStore.saveUserInfo(userInfo);
                         if (AppPrefs.isRememberPassword()) {
-                            UserInfoStore.savePassword(CommonUtil.md5Hex(mEtNewPsw.getText().toString()));
+                            UserInfoStore.savePassword(newPassword);
                         }
                         hideProgress();
                     }

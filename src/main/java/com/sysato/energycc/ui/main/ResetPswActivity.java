@@ -66,9 +66,6 @@ public class ResetPswActivity extends BaseActivity {
                 countDownTimer.start();
             } else if (msg.what == 2) {//提交验证码成功
                 resetPassword();
-            } else if (msg.what == 3) { //提交验证码失败。
-                CommonUtil.showToast(getString(R.string.kToastVerCodeWrong));
-                hideProgress();
             }
         }
     };
