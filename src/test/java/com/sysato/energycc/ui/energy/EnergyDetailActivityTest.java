@@ -62,7 +62,8 @@ public class EnergyDetailActivityTest {
     public void detailShowsThePlantsPowerEnergyAddressWeatherAndCurves() throws Exception {
         EnergyDetailActivity detail = openPlant("owner", "Nanshan Rooftop");
         TextView sunrise = detail.findViewById(R.id.frg_home_tv_sunrise);
-        assertTrue(waitFor(() -> sunrise.getText().length() > 0 && entries(detail.findViewById(R.id.frg_home_lChart)) != null));
+        assertTrue(waitFor(() -> sunrise.getText().length() > 0 && text(detail, R.id.frg_home_power).length() > 0
+                && entries(detail.findViewById(R.id.frg_home_lChart)) != null));
         assertEquals("Nanshan Rooftop", text(detail, R.id.tv_top_title));
         assertEquals("GuangdongShenzhenNanshan1 Keji Rd", text(detail, R.id.frg_home_tv_address));
         assertEquals("多云", text(detail, R.id.frg_home_tv_status));
