@@ -54,7 +54,7 @@ public class CollectorInfoActivity extends BaseActivity {
 
   @OnClick(R.id.iv_top_save)
   public void clickSave() {
-    if (!collectorFragment.validate()) {
+    if (!collectorFragment.isInputValid()) {
       new MaterialDialog.Builder(this)
               .title(R.string.kPromot)
               .content(R.string.kIsSave)
@@ -66,11 +66,11 @@ public class CollectorInfoActivity extends BaseActivity {
                   if (collectorFragment == null) {
                     return;
                   } else if (collectorInfo != null && !TextUtils.isEmpty(collectorInfo.getSn())) {
-                    LoggerRequestVO requestVO = collectorFragment.collectLoggerRequest();
+                    LoggerRequestVO requestVO = collectorFragment.buildLoggerRequest();
                     // 编辑采集器
                     modifyCollector(requestVO);
                   } else {
-                    LoggerRequestVO requestVO = collectorFragment.collectLoggerRequest();
+                    LoggerRequestVO requestVO = collectorFragment.buildLoggerRequest();
                     // 新增采集器流程
                     addCollector(requestVO);
                   }

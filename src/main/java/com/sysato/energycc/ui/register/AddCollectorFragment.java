@@ -148,10 +148,6 @@ public class AddCollectorFragment extends BaseFragment {
         return ViewUtils.validateNotEmpty(mEtSerialNumber, mEtAlias);
     }
 
-    public boolean validate() {
-        return isInputValid();
-    }
-
     @OnClick(R.id.fragment_add_collector_rl_energy)
     public void clickEnergy() {
         // In registration the plant is the one being registered; only management picks one.
@@ -239,9 +235,5 @@ public class AddCollectorFragment extends BaseFragment {
             device.setLogger_sn(loggerRequest.getSn());
         }
         return loggerRequest;
-    }
-
-    public LoggerRequestVO collectLoggerRequest() {
-        return buildLoggerRequest();
     }
 }
