@@ -45,25 +45,23 @@ public class KProgressHUD {
         return this;
     }
 
-    /** Label. */
-    public KProgressHUD be(String label) {
+    public KProgressHUD setLabel(String label) {
         mLabel.setText(label);
         return this;
     }
 
-    /** Cancellable by back press. */
-    public KProgressHUD M(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         mDialog.setCancelable(cancellable);
         return this;
     }
 
-    /** Animation speed: the platform spinner turns at one speed, so this changes nothing. */
-    public KProgressHUD bb(int speed) {
+    /** The platform spinner turns at one speed, so this changes nothing. */
+    public KProgressHUD setAnimationSpeed(int speed) {
         return this;
     }
 
     /** Dim amount behind the dialog, 0 to 1. */
-    public KProgressHUD T(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         mDialog.getWindow().setDimAmount(dimAmount);
         return this;
     }

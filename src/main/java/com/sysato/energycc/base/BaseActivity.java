@@ -256,14 +256,14 @@ public abstract  class BaseActivity extends FragmentActivity{
         // A HUD that is already showing is reused and only its text changes. A new HUD starts with
         // "Loading...", so message is applied only to one that is already showing.
         if (progressHud != null && progressHud.isShowing()) {
-            progressHud.be(message);
+            progressHud.setLabel(message);
         } else {
             progressHud = KProgressHUD.create(this)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .be("Loading...")
-                    .M(true)
-                    .bb(2)
-                    .T(0.5f)
+                    .setLabel("Loading...")
+                    .setCancellable(true)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0.5f)
                     .show();
         }
     }

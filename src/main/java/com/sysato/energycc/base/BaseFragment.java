@@ -172,15 +172,15 @@ public abstract class BaseFragment extends Fragment{
 
     public void showProgress(String message){
         if (progressHud != null && progressHud.isShowing()) {
-            progressHud.be(message);
+            progressHud.setLabel(message);
         } else {
             // The HUD is attached to the host activity, not to the fragment's view.
             progressHud = KProgressHUD.create(this.getActivity())
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .be(message)
-                    .M(true)
-                    .bb(2)
-                    .T(0.5f)
+                    .setLabel(message)
+                    .setCancellable(true)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0.5f)
                     .show();
         }
     }
