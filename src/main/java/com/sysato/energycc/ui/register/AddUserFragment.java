@@ -104,7 +104,7 @@ public class AddUserFragment extends BaseFragment {
     if (ViewUtils.validateNotEmpty(mEtUserName, mEtName, mEtMobile,
         mEtPassword, mEtConfirmPsw, mEtAgencyNum)) {
       return true;
-    } else if (!RegexUtils.f(mEtMobile.getText().toString())) {
+    } else if (!RegexUtils.isMobile(mEtMobile.getText().toString())) {
       CommonUtil.showToast(getString(R.string.sToastMobileError));
       return true;
     } else if (mEtPassword.getText().toString().length() < 6) {
@@ -114,7 +114,7 @@ public class AddUserFragment extends BaseFragment {
       CommonUtil.showToast(getString(R.string.sToastPasswordConfirm));
       return true;
     } else if (!mEtEmail.getText().toString().isEmpty()
-        && !RegexUtils.g(mEtEmail.getText().toString())) {
+        && !RegexUtils.isEmail(mEtEmail.getText().toString())) {
       CommonUtil.showToast(getString(R.string.sToastEmailError));
       return true;
     }

@@ -18,18 +18,4 @@ public class RegexUtils {
     public static boolean isEmail(String input) {
         return Pattern.matches(REGEX_EMAIL, input);
     }
-
-    /**
-     * Same as isMobile.
-     */
-    public static boolean f(String input) {
-        return isMobile(input);
-    }
-
-    /**
-     * Same as isEmail.
-     */
-    public static boolean g(String input) {
-        return isEmail(input);
-    }
 }
