@@ -4,5 +4,5 @@ package com.yanzhenjie.recyclerview.swipe;
 public interface Closeable {
 
     /** Closes the row's menu. */
-    void pb();
+    void smoothCloseMenu();
 }

@@ -9,7 +9,7 @@ public class SwipeMenu {
     private final List<SwipeMenuItem> mItems = new ArrayList<>();
 
     /** Adds an item at the end of the menu. */
-    public void a(SwipeMenuItem item) {
+    public void addMenuItem(SwipeMenuItem item) {
         mItems.add(item);
     }
 

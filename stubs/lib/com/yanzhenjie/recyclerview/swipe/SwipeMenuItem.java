@@ -20,44 +20,37 @@ public class SwipeMenuItem {
         mContext = context;
     }
 
-    /** Background color. */
-    public SwipeMenuItem bY(int color) {
+    public SwipeMenuItem setBackgroundColor(int color) {
         mBackgroundColor = color;
         return this;
     }
 
-    /** Text color. */
-    public SwipeMenuItem bZ(int color) {
+    public SwipeMenuItem setTextColor(int color) {
         mTextColor = color;
         return this;
     }
 
-    /** Text size in sp. */
-    public SwipeMenuItem ca(int size) {
+    /** In sp. */
+    public SwipeMenuItem setTextSize(int size) {
         mTextSize = size;
         return this;
     }
 
-    /** Width in px, or a LayoutParams constant. */
-    public SwipeMenuItem cb(int width) {
+    /** In px, or a LayoutParams constant. */
+    public SwipeMenuItem setWidth(int width) {
         mWidth = width;
         return this;
     }
 
-    /** Height in px, or a LayoutParams constant. */
-    public SwipeMenuItem cc(int height) {
+    /** In px, or a LayoutParams constant. */
+    public SwipeMenuItem setHeight(int height) {
         mHeight = height;
         return this;
     }
 
-    /** Text. */
-    public SwipeMenuItem cp(String text) {
+    public SwipeMenuItem setText(String text) {
         mText = text;
         return this;
-    }
-
-    public SwipeMenuItem setText(String text) {
-        return cp(text);
     }
 
     TextView createView() {

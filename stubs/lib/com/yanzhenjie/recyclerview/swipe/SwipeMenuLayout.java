@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-class SwipeMenuLayout extends ViewGroup implements Closeable, a_2 {
+class SwipeMenuLayout extends ViewGroup implements Closeable {
 
     private final View mContentView;
     private final int mTouchSlop;
@@ -40,7 +40,7 @@ class SwipeMenuLayout extends ViewGroup implements Closeable, a_2 {
     }
 
     @Override
-    public void pb() {
+    public void smoothCloseMenu() {
         scrollTo(0, 0);
     }
 

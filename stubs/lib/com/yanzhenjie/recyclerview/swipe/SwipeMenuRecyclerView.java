@@ -9,7 +9,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
 
     private SwipeMenuCreator mSwipeMenuCreator;
     private OnSwipeMenuItemClickListener mMenuItemClickListener;
-    private b mB;
 
     public SwipeMenuRecyclerView(Context context) {
         super(context);
@@ -34,12 +33,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
 
     public void setSwipeMenuItemClickListener(OnSwipeMenuItemClickListener listener) {
         mMenuItemClickListener = listener;
-        mB = null;
-    }
-
-    public void setSwipeMenuItemClickListener(b listener) {
-        mB = listener;
-        mMenuItemClickListener = null;
     }
 
     SwipeMenuCreator getSwipeMenuCreator() {
@@ -50,8 +43,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         int adapterPosition = getChildAdapterPosition(row);
         if (mMenuItemClickListener != null) {
             mMenuItemClickListener.onItemClick(row, adapterPosition, menuPosition, direction);
-        } else if (mB != null) {
-            mB.a(row, adapterPosition, menuPosition, direction);
         }
     }
 }

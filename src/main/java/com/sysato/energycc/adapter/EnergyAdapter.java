@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.sysato.energycc.R;
 import com.sysato.energycc.entity.PlantEntity;
-import com.yanzhenjie.recyclerview.swipe.h;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.List;
 
-public class EnergyAdapter extends h implements View.OnClickListener {
+public class EnergyAdapter extends SwipeMenuAdapter implements View.OnClickListener {
 
     private Context mContext;
     /**
@@ -28,22 +28,22 @@ public class EnergyAdapter extends h implements View.OnClickListener {
     }
 
     @Override
-    public View b(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         // With attachToRoot false the view comes back unattached but is still sized by the
         // parent's layout params.
         return LayoutInflater.from(mContext).inflate(R.layout.item_list_energy, parent, false);
     }
 
     /**
-     * The position argument is not used; every row gets the same holder type.
+     * The viewType argument is not used; every row gets the same holder type.
      */
-    public EnergyViewHolder createViewHolder(View v, int position) {
+    public EnergyViewHolder createViewHolder(View v, int viewType) {
         return new EnergyViewHolder(v);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View v, int position) {
-        return createViewHolder(v, position);
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View v, int viewType) {
+        return createViewHolder(v, viewType);
     }
 
     public void bindItem(EnergyViewHolder holder, int position){

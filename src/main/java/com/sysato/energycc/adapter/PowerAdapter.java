@@ -13,12 +13,12 @@ import com.bumptech.glide.Glide;
 import com.sysato.energycc.R;
 import com.sysato.energycc.entity.PlantEntity;
 import com.sysato.energycc.widget.RoundProgressBar;
-import com.yanzhenjie.recyclerview.swipe.h;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class PowerAdapter extends h implements View.OnClickListener {
+public class PowerAdapter extends SwipeMenuAdapter implements View.OnClickListener {
 
     private Context mContext;
     /**
@@ -32,17 +32,17 @@ public class PowerAdapter extends h implements View.OnClickListener {
     }
 
     @Override
-    public View b(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(mContext).inflate(R.layout.item_list_power, parent, false);
     }
 
-    public PowerViewHolder createViewHolder(View v, int position) {
+    public PowerViewHolder createViewHolder(View v, int viewType) {
         return new PowerViewHolder(v);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View v, int position) {
-        return createViewHolder(v, position);
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View v, int viewType) {
+        return createViewHolder(v, viewType);
     }
 
     public void bindItem(PowerViewHolder holder, int position){

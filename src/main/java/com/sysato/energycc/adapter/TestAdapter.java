@@ -11,7 +11,7 @@ import com.sysato.energycc.ui.TestActivity;
 
 import java.util.List;
 
-public class TestAdapter extends com.yanzhenjie.recyclerview.swipe.h {
+public class TestAdapter extends com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter {
 
     /**
      * May be null; getItemCount then reports 0 rows.
@@ -34,17 +34,17 @@ public class TestAdapter extends com.yanzhenjie.recyclerview.swipe.h {
     }
 
     @Override
-    public View b(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_test, parent, false);
     }
 
-    public TestViewHolder createViewHolder(View v, int position) {
+    public TestViewHolder createViewHolder(View v, int viewType) {
         return new TestViewHolder(v);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View v, int position) {
-        return createViewHolder(v, position);
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View v, int viewType) {
+        return createViewHolder(v, viewType);
     }
 
     public void bindItem(TestViewHolder holder, int position){

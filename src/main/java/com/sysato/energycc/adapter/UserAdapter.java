@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.sysato.energycc.R;
 import com.sysato.energycc.entity.AgencyUserEntity;
-import com.yanzhenjie.recyclerview.swipe.h;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.List;
 
-public class UserAdapter extends h implements View.OnClickListener{
+public class UserAdapter extends SwipeMenuAdapter implements View.OnClickListener{
 
     private Context mContext;
     /**
@@ -28,17 +28,17 @@ public class UserAdapter extends h implements View.OnClickListener{
     }
 
     @Override
-    public View b(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(mContext).inflate(R.layout.item_list_user, parent, false);
     }
 
-    public UserViewHolder createViewHolder(View v, int position) {
+    public UserViewHolder createViewHolder(View v, int viewType) {
         return new UserViewHolder(v);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View v, int position) {
-        return createViewHolder(v, position);
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View v, int viewType) {
+        return createViewHolder(v, viewType);
     }
 
     public void bindItem(UserViewHolder holder, int position){

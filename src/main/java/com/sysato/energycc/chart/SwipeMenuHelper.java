@@ -30,15 +30,15 @@ public class SwipeMenuHelper {
                 int height = activity.getResources().getDimensionPixelSize(R.dimen.item_height);
                 // 注意：哪边不想要菜单，那么不要添加即可。
                 SwipeMenuItem deleteItem = new SwipeMenuItem(activity)
-                        .bY(Color.RED)
-                        .cp("删除")
-                        .bZ(Color.WHITE)
-                        .ca(16)
+                        .setBackgroundColor(Color.RED)
+                        .setText("删除")
+                        .setTextColor(Color.WHITE)
+                        .setTextSize(16)
                         // 指定宽度，这里使用自适应item的高度。
-                        .cb(height)
-                        .cc(ViewGroup.LayoutParams.MATCH_PARENT);
+                        .setWidth(height)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-                rightMenu.a(deleteItem);// 添加一个按钮到右侧侧菜单。
+                rightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧侧菜单。
             }
         });
     }

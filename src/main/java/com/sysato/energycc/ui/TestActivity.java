@@ -117,13 +117,13 @@ public class TestActivity extends AppCompatActivity {
 
                 // Only one right-side button is built. It is the one reported as menuPosition 0 in
                 // mMenuItemClickListener.
-                SwipeMenuItem deleteItem = new SwipeMenuItem(mActivity).bY(Color.RED)
+                SwipeMenuItem deleteItem = new SwipeMenuItem(mActivity).setBackgroundColor(Color.RED)
                         .setText("删除") // 文字。
-                        .bZ(Color.WHITE) // 文字颜色。
-                        .cb(width).cc(ViewGroup.LayoutParams.MATCH_PARENT); // 高度是100%。
+                        .setTextColor(Color.WHITE) // 文字颜色。
+                        .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT); // 高度是100%。
                 // No left menu is added, so direction 1 only comes up if a left menu is added here
                 // later.
-                swipeRightMenu.a(deleteItem);// 添加到右侧菜单。
+                swipeRightMenu.addMenuItem(deleteItem);// 添加到右侧菜单。
             }
         }
     };
@@ -152,7 +152,7 @@ public class TestActivity extends AppCompatActivity {
         @Override
         public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
             // The menu is closed before the list changes.
-            closeable.pb();// 关闭菜单。
+            closeable.smoothCloseMenu();// 关闭菜单。
 
             // Per the doc above, 1 means left and -1 means right. Any other value shows no toast
             // but still reaches the delete step below.

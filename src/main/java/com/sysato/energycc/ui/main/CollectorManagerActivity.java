@@ -24,7 +24,8 @@ import com.sysato.energycc.entity.UserInfoEntity;
 import com.sysato.energycc.utils.CommonUtil;
 import com.sysato.energycc.widget.MySwipeRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.b;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,9 +101,9 @@ public class CollectorManagerActivity extends RecyclerActivity<LoggerRequestVO> 
         mSwipeLayout = (MySwipeRefreshLayout) findViewById(R.id.swipe_layout);
         mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.collector_manager_recycler);
         swipeMenuEnabled = true;
-        mRecyclerView.setSwipeMenuItemClickListener(new b() {
+        mRecyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
             @Override
-            public void a(com.yanzhenjie.recyclerview.swipe.a_2 closeable, int adapterPosition, int menuPosition, int direction) {
+            public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
                 // the first swipe menu item deletes the collector
                 if (menuPosition == 0) {
                     deleteCollector(adapterPosition);

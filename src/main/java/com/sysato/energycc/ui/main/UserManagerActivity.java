@@ -24,7 +24,8 @@ import com.sysato.energycc.entity.UserInfoEntity;
 import com.sysato.energycc.utils.CommonUtil;
 import com.sysato.energycc.widget.MySwipeRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.b;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,11 +94,11 @@ public class UserManagerActivity extends RecyclerActivity<AgencyUserEntity> {
       mIvAdd.setVisibility(View.VISIBLE);
       // The swipe menu is turned on only in manage mode, so selecting users never offers delete.
       swipeMenuEnabled = true;
-      mRecyclerView.setSwipeMenuItemClickListener(new b() {
+      mRecyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
         @Override
-        public void a(com.yanzhenjie.recyclerview.swipe.a_2 menuBridge, int adapterPosition, int direction, int position) {
-          // Only direction 0 deletes. Other directions are ignored.
-          if (direction == 0) {
+        public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
+          // Only menu item 0 deletes. Other items are ignored.
+          if (menuPosition == 0) {
             deleteUser(adapterPosition);
           }
         }

@@ -28,7 +28,8 @@ import com.sysato.energycc.ui.main.ScanActivity;
 import com.sysato.energycc.utils.CommonUtil;
 import com.sysato.energycc.utils.ViewUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.b;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,9 +129,9 @@ public class AddCollectorFragment extends BaseFragment {
         });
         mRecyclerView.setAdapter(adapter);
         SwipeMenuHelper.setupSwipeMenu(getActivity(), mRecyclerView);
-        mRecyclerView.setSwipeMenuItemClickListener(new b() {
+        mRecyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
             @Override
-            public void a(com.yanzhenjie.recyclerview.swipe.a_2 closeable, int adapterPosition, int menuPosition, int direction) {
+            public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
                 if (menuPosition == 0) {
                     deleteDevice(adapterPosition);
                 }

@@ -21,7 +21,8 @@ import com.sysato.energycc.entity.LoggerRequestVO;
 import com.sysato.energycc.ui.login.LoginActivity;
 import com.sysato.energycc.utils.CommonUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.b;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -80,9 +81,9 @@ public class CollectorListActivity extends BaseActivity {
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
     mRecyclerView.setAdapter(adapter);
     SwipeMenuHelper.setupSwipeMenu(this, mRecyclerView);
-    mRecyclerView.setSwipeMenuItemClickListener(new b() {
+    mRecyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
       @Override
-      public void a(com.yanzhenjie.recyclerview.swipe.a_2 bridge, int adapterPosition, int menuPosition,
+      public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition,
           int direction) {
         // Menu item 0 deletes the row; other menu positions do nothing.
         if (menuPosition == 0) {
