@@ -17,8 +17,8 @@ import com.sysato.energycc.utils.CommonUtil;
 import com.sysato.energycc.widget.MySwipeRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,12 +82,12 @@ public abstract class RecyclerFragment<T> extends BaseFragment{
         }
 
         //设置刷新监听事件
-        mSwipeLayout.setPtrHandler(new b_2() {
+        mSwipeLayout.setPtrHandler(new PtrDefaultHandler2() {
             /**
              * 加载更多的业务逻辑
              */
             @Override
-            public void a(PtrFrameLayout frame) {//涉及到分页
+            public void onLoadMoreBegin(PtrFrameLayout frame) {//涉及到分页
                 //page++，在loaddata 会用到
                 page ++;
                 //服务器请求
@@ -95,7 +95,7 @@ public abstract class RecyclerFragment<T> extends BaseFragment{
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 //page = 1
                 page = 1;
                 //请求数据

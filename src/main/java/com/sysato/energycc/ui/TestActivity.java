@@ -22,8 +22,8 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,16 +47,16 @@ public class TestActivity extends AppCompatActivity {
         mActivity = this;
 
         mSwipeRefresh = (MySwipeRefreshLayout) findViewById(R.id.my_swipeRefresh);
-        mSwipeRefresh.setMode(PtrFrameLayout.a_2.BOTH);
-        mSwipeRefresh.setPtrHandler(new b_2() {
+        mSwipeRefresh.setMode(PtrFrameLayout.Mode.BOTH);
+        mSwipeRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 CommonUtil.showToast("开始下拉");
                 frame.refreshComplete();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 CommonUtil.showToast("开始加载");
                 frame.refreshComplete();
             }

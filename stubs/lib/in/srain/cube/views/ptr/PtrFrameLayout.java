@@ -16,12 +16,8 @@ public class PtrFrameLayout extends FrameLayout {
         NONE, REFRESH, LOAD_MORE, BOTH
     }
 
-    public enum a_2 {
-        NONE, REFRESH, LOAD_MORE, BOTH
-    }
-
     private Mode mMode = Mode.BOTH;
-    private b_2 mPtrHandler;
+    private PtrDefaultHandler2 mPtrHandler;
     // true from the start of a refresh or load-more until refreshComplete
     private boolean mRunning;
     private final ProgressBar mIndicator;
@@ -46,22 +42,18 @@ public class PtrFrameLayout extends FrameLayout {
         mMode = mode;
     }
 
-    public void setMode(a_2 mode) {
-        mMode = Mode.valueOf(mode.name());
-    }
-
-    public void setPtrHandler(b_2 ptrHandler) {
+    public void setPtrHandler(PtrDefaultHandler2 ptrHandler) {
         mPtrHandler = ptrHandler;
     }
 
-    /** Starts a refresh (the handler's b) if the mode allows refreshing and nothing is running. */
+    /** Starts a refresh (the handler's onRefreshBegin) if the mode allows refreshing and nothing is running. */
     public void autoRefresh() {
         if (canRefresh()) {
             start(Gravity.TOP, false);
         }
     }
 
-    /** Starts loading more (the handler's a) if the mode allows it and nothing is running; a pull up at the end calls it. */
+    /** Starts loading more (the handler's onLoadMoreBegin) if the mode allows it and nothing is running; a pull up at the end calls it. */
     public void loadMore() {
         if (canLoadMore()) {
             start(Gravity.BOTTOM, true);
@@ -90,9 +82,9 @@ public class PtrFrameLayout extends FrameLayout {
         mIndicator.setVisibility(VISIBLE);
         mIndicator.bringToFront();
         if (loadMore) {
-            mPtrHandler.a(this);
+            mPtrHandler.onLoadMoreBegin(this);
         } else {
-            mPtrHandler.b(this);
+            mPtrHandler.onRefreshBegin(this);
         }
     }
 

@@ -26,8 +26,8 @@ import com.sysato.energycc.utils.LogUtils;
 import com.sysato.energycc.utils.ViewUtils;
 import com.sysato.energycc.widget.MySwipeRefreshLayout;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -128,15 +128,15 @@ public class IndexFragment extends BaseFragment {
 
   @Override
   public void initData() {
-    mSwipeLayout.setMode(PtrFrameLayout.a_2.REFRESH);
-    mSwipeLayout.setPtrHandler(new b_2() {
+    mSwipeLayout.setMode(PtrFrameLayout.Mode.REFRESH);
+    mSwipeLayout.setPtrHandler(new PtrDefaultHandler2() {
       @Override
-      public void b(PtrFrameLayout frame) {
+      public void onRefreshBegin(PtrFrameLayout frame) {
         loadData();
       }
 
       @Override
-      public void a(PtrFrameLayout frame) {
+      public void onLoadMoreBegin(PtrFrameLayout frame) {
 
       }
     });
