@@ -3,11 +3,11 @@ package com.sysato.energycc.chart;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.github.mikephil.charting.c.i;
-import com.github.mikephil.charting.c.j;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.d;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.sysato.energycc.MyApp;
 import com.sysato.energycc.R;
 import com.sysato.energycc.widget.ChartMarkerView;
@@ -21,7 +21,7 @@ public class ChartStyler {
     /***
      * 柱形图样式
      */
-    public static void styleBarChart(BarChart chart, d xFormatter) {
+    public static void styleBarChart(BarChart chart, IAxisValueFormatter xFormatter) {
         chart.setNoDataText("No chart data avaliable");
         chart.setBackgroundColor(Color.WHITE);
         chart.setDescription(null);
@@ -30,13 +30,13 @@ public class ChartStyler {
         // 隐藏右侧坐标轴
         chart.getAxisRight().setEnabled(false);
 
-        chart.getXAxis().a(i.a_2.BOTTOM);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         chart.getXAxis().setTextSize(8f);
-        chart.getXAxis().B(false);
-        chart.getXAxis().n(1);
-        chart.getXAxis().az(5);
-        chart.getXAxis().a(xFormatter);
-        chart.getAxisLeft().o(0);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getXAxis().setGranularity(1);
+        chart.getXAxis().setLabelCount(5);
+        chart.getXAxis().setValueFormatter(xFormatter);
+        chart.getAxisLeft().setAxisMinimum(0);
 
         chart.setMarker(new ChartMarkerView(MyApp.getInstance(), R.layout.custom_marker_view));
     }
@@ -44,7 +44,7 @@ public class ChartStyler {
     /***
      * 折线图样式
      */
-    public static void styleLineChart(LineChart chart, d xFormatter) {
+    public static void styleLineChart(LineChart chart, IAxisValueFormatter xFormatter) {
         chart.setNoDataText("No chart data avaliable");
         chart.setBackgroundColor(Color.WHITE);
         chart.setDescription(null);
@@ -55,17 +55,17 @@ public class ChartStyler {
 
         chart.setMaxVisibleValueCount(5);
 
-        chart.getXAxis().a(i.a_2.BOTTOM);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         chart.getXAxis().setTextSize(10f);
-        chart.getXAxis().B(false);
-        chart.getXAxis().n(1);
-        chart.getXAxis().az(5);
-        chart.getXAxis().a(xFormatter);
-        chart.getAxisLeft().o(0);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getXAxis().setGranularity(1);
+        chart.getXAxis().setLabelCount(5);
+        chart.getXAxis().setValueFormatter(xFormatter);
+        chart.getAxisLeft().setAxisMinimum(0);
         chart.getAxisLeft().setTextSize(10f);
-        chart.getAxisLeft().az(8);
-        chart.getAxisLeft().a(j.b.OUTSIDE_CHART);
-        chart.getAxisLeft().u(0.15f);
+        chart.getAxisLeft().setLabelCount(8);
+        chart.getAxisLeft().setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        chart.getAxisLeft().setSpaceTop(0.15f);
 
         chart.setDrawMarkers(true);
         chart.setMarker(new ChartMarkerView(MyApp.getInstance(), R.layout.custom_marker_view));

@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.github.mikephil.charting.c.i;
-import com.github.mikephil.charting.c.j;
 import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
@@ -20,9 +20,9 @@ import java.util.List;
 
 public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
 
-    private final i mXAxis = new i();
-    private final j mAxisLeft = new j();
-    private final j mAxisRight = new j();
+    private final XAxis mXAxis = new XAxis();
+    private final YAxis mAxisLeft = new YAxis();
+    private final YAxis mAxisRight = new YAxis();
     private int mMaxVisibleCount = 100;
     private IMarker mMarker;
     private boolean mDrawMarkers = true;
@@ -37,15 +37,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         super(context, attrs);
     }
 
-    public i getXAxis() {
+    public XAxis getXAxis() {
         return mXAxis;
     }
 
-    public j getAxisLeft() {
+    public YAxis getAxisLeft() {
         return mAxisLeft;
     }
 
-    public j getAxisRight() {
+    public YAxis getAxisRight() {
         return mAxisRight;
     }
 
@@ -177,7 +177,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             }
             boolean again = nearest != null && mIndicesToHighlight != null && mIndicesToHighlight.length > 0
                     && mIndicesToHighlight[0].getX() == nearest.getX();
-            a(nearest == null || again ? null : new Highlight[] {new Highlight(nearest.getX())});
+            highlightValues(nearest == null || again ? null : new Highlight[] {new Highlight(nearest.getX())});
             performClick();
         }
         return true;
@@ -197,7 +197,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return null;
     }
 
-    private float labelWidth(j axis, float[] labels, float gap) {
+    private float labelWidth(YAxis axis, float[] labels, float gap) {
         if (!axis.isEnabled()) {
             return 0f;
         }
@@ -209,7 +209,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return width + gap;
     }
 
-    private void drawYLabel(Canvas canvas, j axis, float value, float x, float y, Paint.Align align) {
+    private void drawYLabel(Canvas canvas, YAxis axis, float value, float x, float y, Paint.Align align) {
         if (!axis.isEnabled()) {
             return;
         }

@@ -53,14 +53,14 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mData = data;
     }
 
-    /** Highlights these values; null clears the highlights (highlightValues). */
-    public void a(Highlight[] highlights) {
+    /** Highlights these values; null clears the highlights. */
+    public void highlightValues(Highlight[] highlights) {
         mIndicesToHighlight = highlights;
         invalidate();
     }
 
-    /** Extra space around the chart, in dp (setExtraOffsets). */
-    public void c(float left, float top, float right, float bottom) {
+    /** Extra space around the chart, in dp. */
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
         mExtraLeft = left;
         mExtraTop = top;
         mExtraRight = right;

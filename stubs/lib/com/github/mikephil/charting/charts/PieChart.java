@@ -93,8 +93,8 @@ public class PieChart extends Chart<PieData> {
         mTransparentCircleAlpha = alpha;
     }
 
-    /** Grows the slices from nothing to their full size (animateY). */
-    public void a(int durationMillis, Easing.EasingOption easing) {
+    /** Grows the slices from nothing to their full size. */
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
         animator.setInterpolator(easing);

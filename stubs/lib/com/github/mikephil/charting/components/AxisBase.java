@@ -1,40 +1,39 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting): base of the X and Y axes.
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.d.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.utils.Utils;
 
 public abstract class AxisBase extends ComponentBase {
 
-    private d mFormatter;
+    private IAxisValueFormatter mFormatter;
     private int mLabelCount = 6;
     private float mGranularity = 1f;
     private boolean mDrawGridLines = true;
     private boolean mCustomAxisMin;
     private float mAxisMinimum;
 
-    /** Sets the label formatter (setValueFormatter). */
-    public void a(d formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         mFormatter = formatter;
     }
 
-    /** Sets how many labels are shown at most (setLabelCount). */
-    public void az(int count) {
+    /** Sets how many labels are shown at most. */
+    public void setLabelCount(int count) {
         mLabelCount = count;
     }
 
-    /** Sets the smallest step between two labels (setGranularity). */
-    public void n(float granularity) {
+    /** Sets the smallest step between two labels. */
+    public void setGranularity(float granularity) {
         mGranularity = granularity;
     }
 
-    /** Draws grid lines at the labels or not (setDrawGridLines). */
-    public void B(boolean enabled) {
+    /** Draws grid lines at the labels or not. */
+    public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
     }
 
-    /** Fixes the lowest value of the axis (setAxisMinimum). */
-    public void o(float min) {
+    /** Fixes the lowest value of the axis. */
+    public void setAxisMinimum(float min) {
         mCustomAxisMin = true;
         mAxisMinimum = min;
     }

@@ -48,18 +48,17 @@ public class Legend extends ComponentBase {
         mForm = form;
     }
 
-    /** setFormSize */
-    public void r(float size) {
+    public void setFormSize(float size) {
         mFormSize = size;
     }
 
-    /** setXEntrySpace: space between two entries */
-    public void s(float space) {
+    /** Space between two entries. */
+    public void setXEntrySpace(float space) {
         mXEntrySpace = space;
     }
 
-    /** setYEntrySpace: space between the entries and the data */
-    public void t(float space) {
+    /** Space between the entries and the data. */
+    public void setYEntrySpace(float space) {
         mYEntrySpace = space;
     }
 

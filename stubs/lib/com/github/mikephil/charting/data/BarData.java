@@ -14,11 +14,6 @@ public class BarData extends ChartData<BarDataSet> {
         mBarWidth = width;
     }
 
-    /** setBarWidth */
-    public void l(float width) {
-        setBarWidth(width);
-    }
-
     public float getBarWidth() {
         return mBarWidth;
     }

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting): the data of a chart, one data set.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.d.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 public abstract class ChartData<T extends DataSet<? extends Entry>> {
 
@@ -15,27 +15,20 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return mDataSet;
     }
 
-    /** Draws the values as text or not (setDrawValues). */
-    public void C(boolean enabled) {
-        mDataSet.D(enabled);
+    /** Draws the values as text or not. */
+    public void setDrawValues(boolean enabled) {
+        mDataSet.setDrawValues(enabled);
     }
 
     public void setValueTextSize(float size) {
         mDataSet.setValueTextSize(size);
     }
 
-    /** setValueTextSize */
-    public void v(float size) {
-        setValueTextSize(size);
-    }
-
-    /** setValueTextColor */
-    public void aB(int color) {
+    public void setValueTextColor(int color) {
         mDataSet.setValueTextColor(color);
     }
 
-    /** setValueFormatter */
-    public void a(g formatter) {
+    public void setValueFormatter(PercentFormatter formatter) {
         mDataSet.setValueFormatter(formatter);
     }
 }

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.d.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public abstract class DataSet<T extends Entry> {
     /** In dp. */
     private float mValueTextSize = 17f;
     private int mValueTextColor = Color.BLACK;
-    private g mValueFormatter;
+    private PercentFormatter mValueFormatter;
 
     public DataSet(List<T> entries, String label) {
         mEntries = entries;
@@ -29,8 +29,8 @@ public abstract class DataSet<T extends Entry> {
         mColors = colors;
     }
 
-    /** Draws the values as text or not (setDrawValues). */
-    public void D(boolean enabled) {
+    /** Draws the values as text or not. */
+    public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
     }
 
@@ -42,7 +42,7 @@ public abstract class DataSet<T extends Entry> {
         mValueTextColor = color;
     }
 
-    void setValueFormatter(g formatter) {
+    void setValueFormatter(PercentFormatter formatter) {
         mValueFormatter = formatter;
     }
 

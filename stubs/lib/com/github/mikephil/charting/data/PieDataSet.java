@@ -18,18 +18,18 @@ public class PieDataSet extends DataSet<PieEntry> {
         super(entries, label);
     }
 
-    /** Where the values go (setYValuePosition). */
-    public void a(ValuePosition position) {
+    /** Where the values go. */
+    public void setYValuePosition(ValuePosition position) {
         mValuePosition = position;
     }
 
-    /** Gap between two slices (setSliceSpace). */
-    public void A(float space) {
+    /** Gap between two slices. */
+    public void setSliceSpace(float space) {
         mSliceSpace = space;
     }
 
-    /** How far a highlighted slice sticks out (setSelectionShift). */
-    public void B(float shift) {
+    /** How far a highlighted slice sticks out. */
+    public void setSelectionShift(float shift) {
         mSelectionShift = shift;
     }
 

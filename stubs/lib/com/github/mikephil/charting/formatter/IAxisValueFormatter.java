@@ -1,7 +1,9 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the axis label formatter under its real name.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the axis label formatter.
 package com.github.mikephil.charting.formatter;
 
-import com.github.mikephil.charting.d.d;
+import com.github.mikephil.charting.components.AxisBase;
 
-public interface IAxisValueFormatter extends d {
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
 }

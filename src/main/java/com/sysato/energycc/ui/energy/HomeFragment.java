@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment {
                     // mode is not left on screen.
                     if (lineEntries != null && lineEntries.size() > 0) {
                         LineDataSet modelSet = new LineDataSet(lineEntries, "time");
-                        modelSet.D(false);
+                        modelSet.setDrawValues(false);
                         LineData lineData = new LineData(modelSet);
                         lineData.setValueTextSize(10);
                         mLChart.setData(lineData);
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment {
                         BarDataSet modelSet = new BarDataSet(barEntries, "time");
                         modelSet.setColors(ChartStyler.getBarColors(getActivity()));
                         BarData barData = new BarData(modelSet);
-                        barData.C(false);
+                        barData.setDrawValues(false);
                         barData.setValueTextSize(10);
                         // Bars sit one x unit apart, so a width of 0.9 leaves a 0.1 gap between
                         // neighbours.

@@ -10,10 +10,10 @@ import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.d.g;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.gson.Gson;
 import com.sysato.energycc.R;
 import com.sysato.energycc.api.RequestCallback;
@@ -96,7 +96,7 @@ public class IndexFragment extends BaseFragment {
     desc.setTextSize(12f);
     desc.setTextColor(getResources().getColor(R.color.defaultBlueColor));
     mChart.setDescription(desc);
-    mChart.c(5.f, 10.f, 5, 5);
+    mChart.setExtraOffsets(5.f, 10.f, 5, 5);
     mChart.setDragDecelerationEnabled(true);
     mChart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -112,18 +112,18 @@ public class IndexFragment extends BaseFragment {
     mChart.setTransparentCircleColor(Color.WHITE);
     mChart.setTransparentCircleAlpha(110);
 
-    mChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+    mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
     Legend legend = mChart.getLegend();
-    legend.t(1.f);
-    legend.s(10f);
+    legend.setYEntrySpace(1.f);
+    legend.setXEntrySpace(10f);
     legend.setTextSize(10f);
     legend.setTextColor(Color.GRAY);
     legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
     legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
     legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
     legend.setForm(Legend.LegendForm.CIRCLE);
-    legend.r(12f);
+    legend.setFormSize(12f);
   }
 
   @Override
@@ -151,16 +151,16 @@ public class IndexFragment extends BaseFragment {
 
   private void setPieData(List<PieEntry> entries) {
     PieDataSet dataSet = new PieDataSet(entries, "");
-    dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-    dataSet.A(3);
-    dataSet.B(5f);
+    dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+    dataSet.setSliceSpace(3);
+    dataSet.setSelectionShift(5f);
     dataSet.setColors(ChartStyler.getPieColors(getActivity()));
     PieData pieData = new PieData(dataSet);
-    pieData.a(new g());
-    pieData.v(11f);
-    pieData.aB(Color.BLACK);
+    pieData.setValueFormatter(new PercentFormatter());
+    pieData.setValueTextSize(11f);
+    pieData.setValueTextColor(Color.BLACK);
     mChart.setData(pieData);
-    mChart.a(null);
+    mChart.highlightValues(null);
     mChart.invalidate();
   }
 

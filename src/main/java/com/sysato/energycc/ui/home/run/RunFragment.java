@@ -242,9 +242,9 @@ public class RunFragment extends RecyclerFragment<Map<String, Object>> {
 							BarDataSet dataSet = new BarDataSet(barEntries, "time");
 							dataSet.setColors(ChartStyler.getBarColors(getActivity()));
 							BarData barData = new BarData(dataSet);
-							barData.C(false);
-							barData.v(10f);
-							barData.l(0.9f);
+							barData.setDrawValues(false);
+							barData.setValueTextSize(10f);
+							barData.setBarWidth(0.9f);
 							mBChart.setData(barData);
 							mBChart.invalidate();
 						}

@@ -1,9 +1,9 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the percent value formatter (PercentFormatter), name kept as the app calls it.
-package com.github.mikephil.charting.d;
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the percent value formatter.
+package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.utils.Utils;
 
-public class g {
+public class PercentFormatter {
 
     /** 12.34f gives "12.3 %". */
     public String getFormattedValue(float value) {
