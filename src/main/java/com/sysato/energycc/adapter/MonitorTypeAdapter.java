@@ -55,7 +55,7 @@ public class MonitorTypeAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_monitor_type, null);
 
-            viewHolder.valueView = (TextView) convertView.findViewById(R.id.item_monitor_type_value);
+            viewHolder.valueView = convertView.findViewById(R.id.item_monitor_type_value);
 
             convertView.setTag(viewHolder);
 

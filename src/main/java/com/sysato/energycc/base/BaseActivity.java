@@ -131,7 +131,7 @@ public abstract  class BaseActivity extends FragmentActivity{
     //设置topbar
     public void setTopBar(String title, boolean backFlag){
         // The current layout must contain iv_top_back and tv_top_title.
-        backButton = (ImageView)findViewById(R.id.iv_top_back);
+        backButton = findViewById(R.id.iv_top_back);
         if(backFlag){
             //显示
             backButton.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public abstract  class BaseActivity extends FragmentActivity{
             backButton.setVisibility(View.GONE);
         }
         //title
-        titleView = (TextView)findViewById(R.id.tv_top_title);
+        titleView = findViewById(R.id.tv_top_title);
         titleView.setText(title);
     }
 
@@ -207,8 +207,8 @@ public abstract  class BaseActivity extends FragmentActivity{
     public void initStateViews() {
         // The layout must contain multiStateView and error_btn_retry. Until this runs, stateView
         // is null and the show* methods do nothing.
-        stateView = (MultiStateView) findViewById(R.id.multiStateView);
-        retryButton = (Button) findViewById(R.id.error_btn_retry);
+        stateView = findViewById(R.id.multiStateView);
+        retryButton = findViewById(R.id.error_btn_retry);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment{
     public void setTopBar(String title, boolean backFlag){
         // Valid only after onCreateView has set mContentView. That view must contain iv_top_back
         // and tv_top_title.
-        backButton = (ImageView)mContentView.findViewById(R.id.iv_top_back);
+        backButton = mContentView.findViewById(R.id.iv_top_back);
         if(backFlag){
             //显示
             backButton.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment{
             backButton.setVisibility(View.GONE);
         }
         //title
-        titleView = (TextView)mContentView.findViewById(R.id.tv_top_title);
+        titleView = mContentView.findViewById(R.id.tv_top_title);
         titleView.setText(title);
     }
 
@@ -128,8 +128,8 @@ public abstract class BaseFragment extends Fragment{
     public void initStateViews() {
         // Looks up views in mContentView. Until this runs, stateView is null and the show* methods
         // do nothing.
-        stateView = (MultiStateView) mContentView.findViewById(R.id.multiStateView);
-        retryButton = (Button) mContentView.findViewById(R.id.error_btn_retry);
+        stateView = mContentView.findViewById(R.id.multiStateView);
+        retryButton = mContentView.findViewById(R.id.error_btn_retry);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,7 +46,7 @@ public class TestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_test);
         mActivity = this;
 
-        mSwipeRefresh = (MySwipeRefreshLayout) findViewById(R.id.my_swipeRefresh);
+        mSwipeRefresh = findViewById(R.id.my_swipeRefresh);
         mSwipeRefresh.setMode(PtrFrameLayout.Mode.BOTH);
         mSwipeRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
@@ -67,7 +67,7 @@ public class TestActivity extends AppCompatActivity {
         // through 49.
         for (int i = 0; i < size; i++)
             mData.add("我是第" + i + "个。");
-        mRecycler = (SwipeMenuRecyclerView) findViewById(R.id.my_swipeRecycler);
+        mRecycler = findViewById(R.id.my_swipeRecycler);
         mRecycler.setLayoutManager(new LinearLayoutManager(this));// 布局管理器。
         mRecycler.setHasFixedSize(true);// 如果Item够简单，高度是确定的，打开FixSize将提高性能。
         mRecycler.setItemAnimator(new DefaultItemAnimator());// 增加或删除条目的动画，

@@ -56,12 +56,12 @@ public class AreaPickerPopup extends PopupWindow implements OnWheelChangedListen
         mView = inflater.inflate(R.layout.layout_pop_area, null);
 
         translateView = mView.findViewById(R.id.are_select_view_translate);
-        cancelButton = (TextView) mView.findViewById(R.id.are_select_tv_cancel);
-        finishButton = (TextView) mView.findViewById(R.id.area_select_tv_finish);
+        cancelButton = mView.findViewById(R.id.are_select_tv_cancel);
+        finishButton = mView.findViewById(R.id.area_select_tv_finish);
 
-        provinceWheel = (WheelView) mView.findViewById(R.id.area_select_wheel_province);
-        cityWheel = (WheelView) mView.findViewById(R.id.area_select_wheel_city);
-        districtWheel = (WheelView) mView.findViewById(R.id.area_select_wheel_district);
+        provinceWheel = mView.findViewById(R.id.area_select_wheel_province);
+        cityWheel = mView.findViewById(R.id.area_select_wheel_city);
+        districtWheel = mView.findViewById(R.id.area_select_wheel_district);
 
         // Tapping outside the wheels closes the popup without calling the listener.
         translateView.setOnClickListener(new View.OnClickListener() {

@@ -26,8 +26,6 @@ import com.sysato.energycc.ui.main.CollectorManagerActivity;
 import com.sysato.energycc.ui.main.SelectDeviceActivity;
 import com.sysato.energycc.utils.CommonUtil;
 import com.sysato.energycc.utils.DialogUtils;
-import com.sysato.energycc.widget.MySwipeRefreshLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -133,8 +131,8 @@ public class HistoryFragment extends RecyclerFragment<Map<String, Object>> {
 
     @Override
     public void initListViews(View v) {
-        mSwipeLayout = (MySwipeRefreshLayout) v.findViewById(R.id.swipe_layout);
-        mRecyclerView = (SwipeMenuRecyclerView) v.findViewById(R.id.frg_history_recycler);
+        mSwipeLayout = v.findViewById(R.id.swipe_layout);
+        mRecyclerView = v.findViewById(R.id.frg_history_recycler);
 
         // Paging is off because the request carries no page, only device, type and date.
         mSwipeLayout.setMode(PtrFrameLayout.Mode.REFRESH);

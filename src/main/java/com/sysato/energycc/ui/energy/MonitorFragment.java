@@ -17,8 +17,6 @@ import com.sysato.energycc.api.RequestManager;
 import com.sysato.energycc.base.RecyclerFragment;
 import com.sysato.energycc.entity.DeviceEntity;
 import com.sysato.energycc.entity.PlantEntity;
-import com.sysato.energycc.widget.MySwipeRefreshLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +86,8 @@ public class MonitorFragment extends RecyclerFragment<DeviceEntity> {
 
   @Override
   public void initListViews(View views) {
-    mSwipeLayout = (MySwipeRefreshLayout) views.findViewById(R.id.swipe_layout);
-    mRecyclerView = (SwipeMenuRecyclerView) views.findViewById(R.id.frg_monitor_recycler);
+    mSwipeLayout = views.findViewById(R.id.swipe_layout);
+    mRecyclerView = views.findViewById(R.id.frg_monitor_recycler);
   }
 
   @Override

@@ -21,8 +21,6 @@ import com.sysato.energycc.entity.PlantEntity;
 import com.sysato.energycc.entity.TroubleEntity;
 import com.sysato.energycc.ui.main.EnergyManagerActivity;
 import com.sysato.energycc.utils.DialogUtils;
-import com.sysato.energycc.widget.MySwipeRefreshLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,8 +135,8 @@ public class TroubleFragment extends RecyclerFragment<TroubleEntity> {
 
   @Override
   public void initListViews(View rootView) {
-    mSwipeLayout = (MySwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout);
-    mRecyclerView = (SwipeMenuRecyclerView) rootView.findViewById(R.id.frg_trouble_recycler);
+    mSwipeLayout = rootView.findViewById(R.id.swipe_layout);
+    mRecyclerView = rootView.findViewById(R.id.frg_trouble_recycler);
     // Turns off the base-class flag of the same name. Loading here depends on a plant being chosen
     // first.
     autoRefresh = false;

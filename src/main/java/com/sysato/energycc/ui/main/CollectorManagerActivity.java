@@ -22,8 +22,6 @@ import com.sysato.energycc.chart.UserInfoStore;
 import com.sysato.energycc.entity.LoggerRequestVO;
 import com.sysato.energycc.entity.UserInfoEntity;
 import com.sysato.energycc.utils.CommonUtil;
-import com.sysato.energycc.widget.MySwipeRefreshLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
@@ -98,8 +96,8 @@ public class CollectorManagerActivity extends RecyclerActivity<LoggerRequestVO> 
 
     @Override
     public void setupViews() {
-        mSwipeLayout = (MySwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.collector_manager_recycler);
+        mSwipeLayout = findViewById(R.id.swipe_layout);
+        mRecyclerView = findViewById(R.id.collector_manager_recycler);
         swipeMenuEnabled = true;
         mRecyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
             @Override

@@ -31,12 +31,9 @@ import com.sysato.energycc.entity.StateEntity;
 import com.sysato.energycc.entity.UserInfoEntity;
 import com.sysato.energycc.utils.CommonUtil;
 import com.sysato.energycc.widget.AreaPickerPopup;
-import com.sysato.energycc.widget.MySwipeRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,9 +132,9 @@ public class EnergyManagerActivity extends RecyclerActivity<PlantEntity> {
 
     @Override
     public void setupViews() {
-        mSwipeLayout = (MySwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        mSwipeLayout = findViewById(R.id.swipe_layout);
 
-        mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.energy_manager_recycler);
+        mRecyclerView = findViewById(R.id.energy_manager_recycler);
         swipeMenuEnabled = true;
         mRecyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
             @Override
@@ -313,9 +310,7 @@ public class EnergyManagerActivity extends RecyclerActivity<PlantEntity> {
             public void onItemClick(View view, int position) {
                 if (flag != null && flag.equals("select")) {
                     Intent intent = new Intent();
-                    // The cast needs PlantEntity to implement Serializable; otherwise the tap
-                    // throws ClassCastException.
-                    intent.putExtra("energyInfo", (Serializable) items.get(position));
+                    intent.putExtra("energyInfo", items.get(position));
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {

@@ -137,8 +137,8 @@ public class GuideActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(GuideActivity.this).inflate(R.layout.pager_guide, null);
-            bgView = (ImageView) view.findViewById(R.id.page_guide_iv_bg);
-            openButton = (Button) view.findViewById(R.id.page_guide_btn_open);
+            bgView = view.findViewById(R.id.page_guide_iv_bg);
+            openButton = view.findViewById(R.id.page_guide_btn_open);
 
             bgView.setBackgroundResource(bgResIds[position]);
 

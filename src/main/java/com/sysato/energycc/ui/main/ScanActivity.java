@@ -8,7 +8,6 @@ import android.os.Vibrator;
 import android.view.View;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
-import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.sysato.energycc.R;
 import com.sysato.energycc.base.BaseActivity;
@@ -32,7 +31,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @Override
     public void initViews() {
-        qrCodeView = (ZXingView) findViewById(R.id.zxingview);
+        qrCodeView = findViewById(R.id.zxingview);
         qrCodeView.setDelegate(this);
     }
 

@@ -13,10 +13,7 @@ import com.sysato.energycc.api.RequestManager;
 import com.sysato.energycc.base.RecyclerActivity;
 import com.sysato.energycc.entity.DeviceRequestVO;
 import com.sysato.energycc.entity.LoggerRequestVO;
-import com.sysato.energycc.widget.MySwipeRefreshLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +40,8 @@ public class SelectDeviceActivity extends RecyclerActivity<DeviceRequestVO> {
 
     @Override
     public void setupViews() {
-        this.mSwipeLayout = (MySwipeRefreshLayout) this.findViewById(R.id.swipe_layout);
-        this.mRecyclerView = (SwipeMenuRecyclerView) this.findViewById(R.id.select_device_recycler);
+        this.mSwipeLayout = this.findViewById(R.id.swipe_layout);
+        this.mRecyclerView = this.findViewById(R.id.select_device_recycler);
     }
 
     @Override
@@ -66,7 +63,7 @@ public class SelectDeviceActivity extends RecyclerActivity<DeviceRequestVO> {
             @Override
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("device", (Serializable) items.get(position));
+                intent.putExtra("device", items.get(position));
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }

@@ -9,8 +9,6 @@ import com.sysato.energycc.api.RequestManager;
 import com.sysato.energycc.base.RecyclerActivity;
 import com.sysato.energycc.chart.UserInfoStore;
 import com.sysato.energycc.entity.PlantEntity;
-import com.sysato.energycc.widget.MySwipeRefreshLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.json.JSONObject;
 
@@ -37,8 +35,8 @@ public class SelectEnergyListActivity extends RecyclerActivity<PlantEntity> {
 
     @Override
     public void setupViews() {
-        this.mSwipeLayout = (MySwipeRefreshLayout)this.findViewById(R.id.swipe_layout);
-        this.mRecyclerView = (SwipeMenuRecyclerView)this.findViewById(R.id.select_energy_list_recyclerView);
+        this.mSwipeLayout = this.findViewById(R.id.swipe_layout);
+        this.mRecyclerView = this.findViewById(R.id.select_energy_list_recyclerView);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.sysato.energycc.chart.LocationDataLoader;
 import com.sysato.energycc.entity.CountryRegionEntity;
 import com.sysato.energycc.widget.SideBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -77,9 +76,7 @@ public class SwitchCountryActivity extends BaseActivity {
       @Override
       public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent();
-        // The cast selects the Serializable overload of putExtra. If the entity is not
-        // Serializable, this throws ClassCastException.
-        intent.putExtra("country", (Serializable) countries.get(i));
+        intent.putExtra("country", countries.get(i));
         setResult(Activity.RESULT_OK, intent);
         finish();
       }

@@ -22,8 +22,6 @@ import com.sysato.energycc.chart.UserInfoStore;
 import com.sysato.energycc.entity.AgencyUserEntity;
 import com.sysato.energycc.entity.UserInfoEntity;
 import com.sysato.energycc.utils.CommonUtil;
-import com.sysato.energycc.widget.MySwipeRefreshLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
@@ -79,8 +77,8 @@ public class UserManagerActivity extends RecyclerActivity<AgencyUserEntity> {
   @Override
   public void setupViews() {
     // These base-class fields are looked up here by id rather than bound.
-    mSwipeLayout = (MySwipeRefreshLayout) findViewById(R.id.swipe_layout);
-    mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.user_manager_recycler);
+    mSwipeLayout = findViewById(R.id.swipe_layout);
+    mRecyclerView = findViewById(R.id.user_manager_recycler);
 
     if ("bind".equals(flag)) {
       filterType = "0";

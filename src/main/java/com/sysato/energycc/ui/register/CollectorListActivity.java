@@ -24,7 +24,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +71,7 @@ public class CollectorListActivity extends BaseActivity {
       public void onItemClick(View view, final int position) {
         selectedPosition = position;
         Bundle args = new Bundle();
-        args.putSerializable("collector", (Serializable) loggerList.get(selectedPosition));
+        args.putSerializable("collector", loggerList.get(selectedPosition));
         // Request code 1206 marks an edit of an existing collector, and 1205 (clickTopAdd) marks a
         // new one.
         openActivityForResult(RegisterCollectorActivity.class, 1206, args);

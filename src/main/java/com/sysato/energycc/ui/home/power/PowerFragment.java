@@ -34,10 +34,7 @@ import com.sysato.energycc.ui.main.SwitchCountryActivity;
 import com.sysato.energycc.ui.main.UserManagerActivity;
 import com.sysato.energycc.utils.CommonUtil;
 import com.sysato.energycc.widget.AreaPickerPopup;
-import com.sysato.energycc.widget.MySwipeRefreshLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -201,8 +198,8 @@ public class PowerFragment extends RecyclerFragment<PlantEntity> {
 
     @Override
     public void initListViews(View view) {
-        mSwipeLayout = (MySwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
-        mRecyclerView = (SwipeMenuRecyclerView) view.findViewById(R.id.frg_power_recycler);
+        mSwipeLayout = view.findViewById(R.id.swipe_layout);
+        mRecyclerView = view.findViewById(R.id.frg_power_recycler);
     }
 
     @Override
@@ -230,9 +227,8 @@ public class PowerFragment extends RecyclerFragment<PlantEntity> {
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                // The clicked plant is passed whole as "energyInfo". The cast needs PlantEntity to
-                // be Serializable.
-                bundle.putSerializable("energyInfo", (Serializable) items.get(position));
+                // The clicked plant is passed whole as "energyInfo".
+                bundle.putSerializable("energyInfo", items.get(position));
                 openActivityWithExtras(EnergyDetailActivity.class, bundle);
             }
         });

@@ -33,8 +33,6 @@ import com.sysato.energycc.entity.UserInfoEntity;
 import com.sysato.energycc.ui.main.EnergyManagerActivity;
 import com.sysato.energycc.utils.DateUtils;
 import com.sysato.energycc.utils.DialogUtils;
-import com.sysato.energycc.widget.MySwipeRefreshLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -129,8 +127,8 @@ public class RunFragment extends RecyclerFragment<Map<String, Object>> {
 	public void initListViews(View view) {
 		initStateViews();
 		items = new ArrayList<Map<String, Object>>();
-		mSwipeLayout = (MySwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
-		mRecyclerView = (SwipeMenuRecyclerView) view.findViewById(R.id.frg_run_recycler);
+		mSwipeLayout = view.findViewById(R.id.swipe_layout);
+		mRecyclerView = view.findViewById(R.id.frg_run_recycler);
 		// The pull-to-refresh gesture is turned off for this screen.
 		mSwipeLayout.setMode(PtrFrameLayout.Mode.NONE);
 		autoRefresh = false;
