@@ -66,13 +66,11 @@ public class CollectorInfoActivity extends BaseActivity {
                   if (collectorFragment == null) {
                     return;
                   } else if (collectorInfo != null && !TextUtils.isEmpty(collectorInfo.getSn())) {
-                    LoggerRequestVO requestVO = collectorFragment.buildLoggerRequest();
                     // 编辑采集器
-                    modifyCollector(requestVO);
+                    modifyCollector(collectorFragment.buildLoggerRequest());
                   } else {
-                    LoggerRequestVO requestVO = collectorFragment.buildLoggerRequest();
                     // 新增采集器流程
-                    addCollector(requestVO);
+                    addCollector(collectorFragment.buildLoggerRequest());
                   }
                 }
               })

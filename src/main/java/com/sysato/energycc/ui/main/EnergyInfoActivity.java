@@ -89,11 +89,9 @@ public class EnergyInfoActivity extends BaseActivity {
                                 // Update versus add depends only on the plantId extra. A plant
                                 // passed as "energy" without a plantId is sent to addPlant.
                                 if (!TextUtils.isEmpty(plantId)) {
-                                    PlantRequestVO plantRequestVO = addEnergyFragment.collectPlantRequest();
-                                    updatePlant(plantRequestVO);
+                                    updatePlant(addEnergyFragment.collectPlantRequest());
                                 } else {
-                                    PlantRequestVO plantRequestVO = addEnergyFragment.collectPlantRequest();
-                                    addPlant(plantRequestVO);
+                                    addPlant(addEnergyFragment.collectPlantRequest());
                                 }
                             }
                         }

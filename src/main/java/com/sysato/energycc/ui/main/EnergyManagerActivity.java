@@ -295,8 +295,7 @@ public class EnergyManagerActivity extends RecyclerActivity<PlantEntity> {
         // Only the "p_list" member is handed on for list parsing. If it is absent,
         // JSONObject.getString throws a JSONException.
         JSONObject jsonObject = new JSONObject(response);
-        String pListStr = jsonObject.getString("p_list");
-        return pListStr;
+        return jsonObject.getString("p_list");
     }
 
     @Override
@@ -327,9 +326,8 @@ public class EnergyManagerActivity extends RecyclerActivity<PlantEntity> {
     public TypeToken getListType() {
         // The anonymous subclass keeps the generic type List<PlantEntity>, so Gson can build a
         // typed list.
-        TypeToken<List<PlantEntity>> jsonType = new TypeToken<List<PlantEntity>>() {
+        return new TypeToken<List<PlantEntity>>() {
         };
-        return jsonType;
     }
 
     /**

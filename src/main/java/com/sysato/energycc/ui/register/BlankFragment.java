@@ -37,8 +37,7 @@ public class BlankFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View fragment = inflater.inflate(R.layout.fragment_blank, container, false);
-    return fragment;
+    return inflater.inflate(R.layout.fragment_blank, container, false);
   }
 
   /**
