@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -24,6 +25,7 @@ import java.util.HashSet;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -73,7 +75,7 @@ public class ApkDownloader {
                 int code = response.getStatusLine().getStatusCode();
                 HttpEntity entity = response.getEntity();
                 contentLength = entity.getContentLength();
-                if (code == 200) {
+                if (code == HttpStatus.SC_OK) {
                     inputStream = entity.getContent();
                     File directory = FileUtils.getDownloadDir(mContext);
                     if (!directory.exists()) {
@@ -151,7 +153,7 @@ public class ApkDownloader {
             contextRef = new WeakReference<>(context);
         }
 
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void handleMessage(Message msg) {
             Context context = contextRef.get();

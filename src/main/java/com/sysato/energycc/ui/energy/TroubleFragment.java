@@ -1,5 +1,6 @@
 package com.sysato.energycc.ui.energy;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -192,8 +193,7 @@ public class TroubleFragment extends RecyclerFragment<TroubleEntity> {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK
-    if (-1 == resultCode && requestCode == 100) {
+    if (Activity.RESULT_OK == resultCode && requestCode == 100) {
       // A RESULT_OK reply for code 100 must carry the "energyInfo" extra, because data and plant
       // are used without null checks.
       plant = (PlantEntity) data.getSerializableExtra("energyInfo");

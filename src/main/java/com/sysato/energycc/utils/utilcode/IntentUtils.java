@@ -14,7 +14,7 @@ public class IntentUtils {
         if (file == null) {
             return null;
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Starts chmod 644 without waiting for it; a failure to launch is only logged.
         String[] command = {"chmod", "644", file.toString()};
         ProcessBuilder builder = new ProcessBuilder(command);
