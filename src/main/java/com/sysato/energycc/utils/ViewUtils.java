@@ -12,7 +12,7 @@ public class ViewUtils {
      * Returns true if any view is empty, meaning the caller should stop. Only the first empty view
      * gets a toast and focus.
      */
-    public static boolean validateNotEmpty(TextView... views) {
+    public static boolean hasEmptyField(TextView... views) {
         boolean shouldReturn = false;
         for (TextView view : views) {
             if (TextUtils.isEmpty(view.getText().toString())) {

@@ -139,8 +139,7 @@ public class DeviceConfigActivity extends BaseActivity {
     @OnClick(R.id.device_config_btn_save)
     public void clickSave() {
         if (mCustomMode) {
-            // Save stops here when validateNotEmpty returns true.
-            if (ViewUtils.validateNotEmpty(mEtCode, mEtAddr, mEtValue)) {
+            if (ViewUtils.hasEmptyField(mEtCode, mEtAddr, mEtValue)) {
                 return;
             }
             mSelectedConfig = new ConfigTempEntity.SetObjListBean();

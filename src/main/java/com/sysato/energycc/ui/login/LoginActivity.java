@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
 
   @OnClick(R.id.login_btn_login)
   public void clickLogin() {
-    if (ViewUtils.validateNotEmpty(new TextView[]{mEtUserName, mEtPassword})) return;
+    if (ViewUtils.hasEmptyField(new TextView[]{mEtUserName, mEtPassword})) return;
     if (TextUtils.isEmpty(savedPassword) || !savedPassword.equals(mEtPassword.getText().toString())) {
       savedPassword = CommonUtil.md5Hex(mEtPassword.getText().toString());
     }

@@ -63,7 +63,7 @@ public class AddUserActivity extends BaseActivity {
 
   @OnClick(R.id.iv_top_save)
   public void clickSave() {
-    if (userFragment != null && userFragment.validate()) return;
+    if (userFragment != null && userFragment.hasInvalidInput()) return;
     if (editingUser == null) {
       showProgress(getString(R.string.kLoadingAddUser));
       RequestManager.getInstance().addUser(String.valueOf(currentUser.getUser_id()), userFragment.buildUserRequest(), new RequestCallback() {

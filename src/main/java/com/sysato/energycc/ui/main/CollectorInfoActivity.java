@@ -54,7 +54,7 @@ public class CollectorInfoActivity extends BaseActivity {
 
   @OnClick(R.id.iv_top_save)
   public void clickSave() {
-    if (!collectorFragment.isInputValid()) {
+    if (!collectorFragment.hasMissingInput()) {
       new MaterialDialog.Builder(this)
               .title(R.string.kPromot)
               .content(R.string.kIsSave)

@@ -65,7 +65,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
     @OnClick(R.id.iv_top_save)
     public void clickSave() {
-        if (!addDeviceFragment.isInputValid()) {
+        if (!addDeviceFragment.hasMissingInput()) {
             new MaterialDialog.Builder(this)
                     .title(R.string.kPromot)
                     .content(R.string.kIsSave)

@@ -76,7 +76,7 @@ public class EnergyInfoActivity extends BaseActivity {
         // addEnergyFragment stays null until showFragment runs or initData finds a restored form.
         // After loadPlant, that only happens on success, so saving does nothing while loading or
         // after a failed load.
-        if (null != addEnergyFragment && !addEnergyFragment.isInputValid()) {
+        if (null != addEnergyFragment && !addEnergyFragment.hasMissingInput()) {
             new MaterialDialog.Builder(this)
                     .title(R.string.kPromot)
                     .content(R.string.kIsSave)

@@ -41,8 +41,7 @@ public class FindPswActivity extends BaseActivity {
 
     @OnClick(R.id.find_psw_btn_confirm)
     public void clickConfirm() {
-        // The request runs only when validateNotEmpty returns false.
-        if (!ViewUtils.validateNotEmpty(mEtUserName)) {
+        if (!ViewUtils.hasEmptyField(mEtUserName)) {
             showProgress(getString(R.string.kLoadingConfirmUser));
             RequestManager.getInstance().findPassword(mEtUserName.getText().toString(), new RequestCallback() {
                 @Override

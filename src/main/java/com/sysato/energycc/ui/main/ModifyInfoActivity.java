@@ -96,9 +96,9 @@ public class ModifyInfoActivity extends BaseActivity {
 
     @OnClick(R.id.modify_btn_confirm)
     public void clickConfirm() {
-        // Stops when validateNotEmpty returns true. In that case nothing is changed and nothing is
+        // Stops when hasEmptyField returns true. In that case nothing is changed and nothing is
         // sent.
-        if (ViewUtils.validateNotEmpty(mEtValue)) {
+        if (ViewUtils.hasEmptyField(mEtValue)) {
             return;
         }
 

@@ -43,7 +43,7 @@ public class ModifyPswActivity extends BaseActivity {
 
     @OnClick(R.id.modify_psw_btn_confirm)
     public void clickConfirm() {
-        if (ViewUtils.validateNotEmpty(mEtOldPsw, mEtNewPsw, mEtConfirmPsw)) {
+        if (ViewUtils.hasEmptyField(mEtOldPsw, mEtNewPsw, mEtConfirmPsw)) {
             return;
         }
         String oldPassword = CommonUtil.md5Hex(mEtOldPsw.getText().toString());

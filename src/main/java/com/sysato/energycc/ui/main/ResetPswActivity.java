@@ -155,7 +155,7 @@ public class ResetPswActivity extends BaseActivity {
 
     @OnClick(R.id.find_psw_by_mobile_btn_confirm)
     public void cliclConfirmPsw() {
-        if (ViewUtils.validateNotEmpty(mEtCode, mEtNewPsw, mEtConfirmPsw)) {
+        if (ViewUtils.hasEmptyField(mEtCode, mEtNewPsw, mEtConfirmPsw)) {
             return;
         }
 

@@ -142,11 +142,11 @@ public class AddCollectorFragment extends BaseFragment {
     /**
      * Checks serial number and alias; a collector without a plant_id also needs a plant name.
      */
-    public boolean isInputValid() {
+    public boolean hasMissingInput() {
         if (loggerRequest.getPlant_id() == null) {
-            return ViewUtils.validateNotEmpty(mTvEnergy, mEtSerialNumber, mEtAlias);
+            return ViewUtils.hasEmptyField(mTvEnergy, mEtSerialNumber, mEtAlias);
         }
-        return ViewUtils.validateNotEmpty(mEtSerialNumber, mEtAlias);
+        return ViewUtils.hasEmptyField(mEtSerialNumber, mEtAlias);
     }
 
     @OnClick(R.id.fragment_add_collector_rl_energy)

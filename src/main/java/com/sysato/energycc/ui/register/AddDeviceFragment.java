@@ -109,8 +109,8 @@ public class AddDeviceFragment extends BaseFragment {
      * Checks alias, address, capacity and type only; the serial number and manufacturer may be
      * empty.
      */
-    public boolean isInputValid() {
-        return ViewUtils.validateNotEmpty(mEtAlias, mEtTransportAddress, mEtInstalledCapacity, mTvDeviceType);
+    public boolean hasMissingInput() {
+        return ViewUtils.hasEmptyField(mEtAlias, mEtTransportAddress, mEtInstalledCapacity, mTvDeviceType);
     }
 
     @OnClick(R.id.register_device_rl_deviceType)
@@ -148,7 +148,7 @@ public class AddDeviceFragment extends BaseFragment {
         deviceRequest.setDev_name(mEtAlias.getText().toString());
         deviceRequest.setComm_addr(mEtTransportAddress.getText().toString());
         // parseFloat throws NumberFormatException on empty or non-numeric text, so call
-        // isInputValid first; e.g. "5.5" gives 5.5f.
+        // hasMissingInput first; e.g. "5.5" gives 5.5f.
         deviceRequest.setSize(Float.parseFloat(mEtInstalledCapacity.getText().toString()));
         deviceRequest.setModel(mEtDevicespecification.getText().toString());
         // The lookup result must be integer text; empty or other text makes parseInt throw

@@ -355,10 +355,10 @@ public class AddEnergyFragment extends BaseFragment {
     }
 
     // 校验输入内容
-    public boolean isInputValid() {
+    public boolean hasMissingInput() {
         // Only these fields are required. The grid date, area, address, investors, azimuth, angle
         // and intro may stay empty.
-        return ViewUtils.validateNotEmpty(
+        return ViewUtils.hasEmptyField(
                 mEtName,
                 mEtCapacity,
                 mTvSy_type,

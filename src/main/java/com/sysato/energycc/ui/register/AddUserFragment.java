@@ -98,10 +98,10 @@ public class AddUserFragment extends BaseFragment {
   /**
    * Returns true when a required field is empty or an input is invalid.
    */
-  public boolean validate() {
+  public boolean hasInvalidInput() {
     // Checks run in order, and the first failing one returns true, so later checks and their
     // toasts are skipped.
-    if (ViewUtils.validateNotEmpty(mEtUserName, mEtName, mEtMobile,
+    if (ViewUtils.hasEmptyField(mEtUserName, mEtName, mEtMobile,
         mEtPassword, mEtConfirmPsw, mEtAgencyNum)) {
       return true;
     } else if (!RegexUtils.isMobile(mEtMobile.getText().toString())) {

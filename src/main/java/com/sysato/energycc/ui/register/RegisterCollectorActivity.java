@@ -65,7 +65,7 @@ public class RegisterCollectorActivity extends BaseActivity {
 
     @OnClick(R.id.iv_top_save)
     public void clickSave() {
-        if (null == collectorFragment || !collectorFragment.isInputValid()) {
+        if (null == collectorFragment || !collectorFragment.hasMissingInput()) {
             Intent intent = new Intent();
             if (collectorFragment != null) {
                 collector = collectorFragment.buildLoggerRequest();

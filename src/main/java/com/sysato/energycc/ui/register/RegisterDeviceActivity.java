@@ -61,7 +61,7 @@ public class RegisterDeviceActivity extends BaseActivity {
 
     @OnClick(R.id.iv_top_save)
     public void clickSave() {
-        if (!deviceFragment.isInputValid()) {
+        if (!deviceFragment.hasMissingInput()) {
             if (deviceFragment != null) {
                 device = deviceFragment.buildDeviceRequest();
             }

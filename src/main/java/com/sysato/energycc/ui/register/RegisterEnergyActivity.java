@@ -65,7 +65,7 @@ public class RegisterEnergyActivity extends BaseActivity {
     @OnClick(R.id.register_energy_btn_next_step)
     public void clickNextStep() {
 
-        if (null == energyFragment || !energyFragment.isInputValid()) {
+        if (null == energyFragment || !energyFragment.hasMissingInput()) {
             saveFormData();
             openActivityWithExtras(CollectorListActivity.class, null);
         }

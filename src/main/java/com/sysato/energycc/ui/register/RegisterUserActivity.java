@@ -60,7 +60,7 @@ public class RegisterUserActivity extends BaseActivity {
     @OnClick(R.id.register_user_btn_next)
     void onRegisterUserBtnNextClick() {
 
-        if (null == userFragment || !userFragment.validate()) {
+        if (null == userFragment || !userFragment.hasInvalidInput()) {
             userRequest = userFragment.buildUserRequest();
             openActivityWithExtras(RegisterEnergyActivity.class, null);
         }
