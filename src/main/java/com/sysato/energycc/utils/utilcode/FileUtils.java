@@ -8,9 +8,9 @@ public class FileUtils {
         return file != null && file.exists();
     }
 
-    public static String getFileName(File file) {
+    public static String getFileExtension(File file) {
         if (file == null) return null;
-        return getFileNameFromPath(file.getPath());
+        return getFileExtension(file.getPath());
     }
 
     /**
@@ -18,7 +18,7 @@ public class FileUtils {
      * "/a/app.apk" gives "apk", "/a/v1.2/app" gives "". Blank input, null included, is returned
      * unchanged.
      */
-    public static String getFileNameFromPath(String filePath) {
+    public static String getFileExtension(String filePath) {
         if (!StringUtils.isBlank(filePath)) {
             int lastPoi = filePath.lastIndexOf('.');
             int lastSep = filePath.lastIndexOf(File.separator);

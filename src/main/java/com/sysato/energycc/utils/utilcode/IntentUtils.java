@@ -29,7 +29,7 @@ public class IntentUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             type = "application/vnd.android.package-archive";
         } else {
-            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils.getFileName(file));
+            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils.getFileExtension(file));
         }
         intent.setDataAndType(Uri.fromFile(file), type);
         // Needed because callers may start this from a non-Activity context.
