@@ -146,22 +146,22 @@ public class EnergyDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.energy_detail_tab_home)
-    public void clickTabIndex() {
+    public void clickTabHome() {
         selectTab(0);
     }
 
     @OnClick(R.id.energy_detail_tab_monitor)
-    public void clickTabPower() {
+    public void clickTabMonitor() {
         selectTab(1);
     }
 
     @OnClick(R.id.energy_detail_tab_history)
-    public void clickTabMap() {
+    public void clickTabHistory() {
         selectTab(2);
     }
 
     @OnClick(R.id.energy_detail_tab_trouble)
-    public void clickTabRun() {
+    public void clickTabTrouble() {
         selectTab(3);
     }
 

@@ -47,40 +47,40 @@ public class EnergyDetailActivity_ViewBinding<T extends EnergyDetailActivity> im
         target.clickEnergyInfo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.energy_detail_tab_home, "field 'mTabHome' and method 'clickTabIndex'");
+    view = Utils.findRequiredView(source, R.id.energy_detail_tab_home, "field 'mTabHome' and method 'clickTabHome'");
     target.mTabHome = Utils.castView(view, R.id.energy_detail_tab_home, "field 'mTabHome'", TabIndicatorView.class);
     tabHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickTabIndex();
+        target.clickTabHome();
       }
     });
-    view = Utils.findRequiredView(source, R.id.energy_detail_tab_monitor, "field 'mTabMonitor' and method 'clickTabPower'");
+    view = Utils.findRequiredView(source, R.id.energy_detail_tab_monitor, "field 'mTabMonitor' and method 'clickTabMonitor'");
     target.mTabMonitor = Utils.castView(view, R.id.energy_detail_tab_monitor, "field 'mTabMonitor'", TabIndicatorView.class);
     tabMonitorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickTabPower();
+        target.clickTabMonitor();
       }
     });
-    view = Utils.findRequiredView(source, R.id.energy_detail_tab_history, "field 'mTabHistory' and method 'clickTabMap'");
+    view = Utils.findRequiredView(source, R.id.energy_detail_tab_history, "field 'mTabHistory' and method 'clickTabHistory'");
     target.mTabHistory = Utils.castView(view, R.id.energy_detail_tab_history, "field 'mTabHistory'", TabIndicatorView.class);
     tabHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickTabMap();
+        target.clickTabHistory();
       }
     });
-    view = Utils.findRequiredView(source, R.id.energy_detail_tab_trouble, "field 'mTabTrouble' and method 'clickTabRun'");
+    view = Utils.findRequiredView(source, R.id.energy_detail_tab_trouble, "field 'mTabTrouble' and method 'clickTabTrouble'");
     target.mTabTrouble = Utils.castView(view, R.id.energy_detail_tab_trouble, "field 'mTabTrouble'", TabIndicatorView.class);
     tabTroubleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickTabRun();
+        target.clickTabTrouble();
       }
     });
   }
