@@ -279,12 +279,12 @@ public class AddEnergyFragment extends BaseFragment {
     }
 
     @PermissionYes(100)
-    private void getLocationYes(List<String> grantedPermissions) {
+    private void onPhotoPermissionGranted(List<String> grantedPermissions) {
         PhotoPickerDialog.showPhotoPicker(this);
     }
 
     @PermissionNo(100)
-    private void getLocationNo(List<String> deniedPermissions) {
+    private void onPhotoPermissionDenied(List<String> deniedPermissions) {
         CommonUtil.showToast(getString(R.string.kToastAllowPermission));
     }
 
