@@ -68,14 +68,14 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     /**
      * 震动200毫秒
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        vibrate2();
+        vibrate();
         Intent intent = new Intent();
         intent.putExtra("result_type", 1);
         intent.putExtra("result_string", result);
