@@ -72,7 +72,7 @@ public class UpdateChecker {
             }
 
             @Override
-            public void onFailure(String method, String message) {
+            public void onFailure(String code, String message) {
                 ((BaseActivity) context).hideProgress();
             }
         });
