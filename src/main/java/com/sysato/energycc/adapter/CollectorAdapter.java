@@ -29,7 +29,7 @@ public class CollectorAdapter extends SwipeMenuAdapter implements View.OnClickLi
     }
 
     @Override
-    public View onCreateContentView(ViewGroup parent, int i) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         // The parent supplies layout params only; the view is not attached here but returned as
         // the row content.
         return LayoutInflater.from(mContext).inflate(R.layout.item_list_collector, parent, false);

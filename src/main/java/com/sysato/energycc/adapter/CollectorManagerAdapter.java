@@ -30,7 +30,7 @@ public class CollectorManagerAdapter extends SwipeMenuAdapter  implements View.O
     }
 
     @Override
-    public View onCreateContentView(ViewGroup parent, int i) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         // Not attached to the parent; the returned view becomes the content inside the swipe row.
         return LayoutInflater.from(mContext).inflate(R.layout.item_list_collector_manager, parent, false);
     }

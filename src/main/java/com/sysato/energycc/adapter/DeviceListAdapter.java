@@ -27,7 +27,7 @@ public class DeviceListAdapter extends SwipeMenuAdapter  implements View.OnClick
     }
 
     @Override
-    public View onCreateContentView(ViewGroup parent, int i) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         // Not attached here; the swipe adapter uses the returned view as row content.
         return LayoutInflater.from(mContext).inflate(R.layout.item_list_device, parent, false);
     }
