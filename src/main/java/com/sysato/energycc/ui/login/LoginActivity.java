@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -79,7 +78,7 @@ public class LoginActivity extends BaseActivity {
 
   @OnClick(R.id.login_btn_login)
   public void clickLogin() {
-    if (ViewUtils.hasEmptyField(new TextView[]{mEtUserName, mEtPassword})) return;
+    if (ViewUtils.hasEmptyField(mEtUserName, mEtPassword)) return;
     if (TextUtils.isEmpty(savedPassword) || !savedPassword.equals(mEtPassword.getText().toString())) {
       savedPassword = CommonUtil.md5Hex(mEtPassword.getText().toString());
     }
