@@ -15,9 +15,10 @@ import java.util.Random;
 
 public class SMSSDK {
 
-    private static final int EVENT_GET_VERIFICATION_CODE = 2;
-    private static final int EVENT_SUBMIT_VERIFICATION_CODE = 3;
-    private static final int RESULT_COMPLETE = -1;
+    public static final int EVENT_GET_SUPPORTED_COUNTRIES = 1;
+    public static final int EVENT_GET_VERIFICATION_CODE = 2;
+    public static final int EVENT_SUBMIT_VERIFICATION_CODE = 3;
+    public static final int RESULT_COMPLETE = -1;
     private static final int RESULT_ERROR = 0;
 
     private static final String TAG = "SMSSDK";

@@ -73,13 +73,12 @@ public class ResetPswActivity extends BaseActivity {
     private EventHandler smsCallback = new EventHandler() {
         @Override
         public void afterEvent(int event, int result, Object data) {
-            // result -1: completed; event 3: code submitted, 2: code sent, 1: supported countries
-            if (result == -1) {
-                if (event == 3) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     handler.sendEmptyMessage(2);
-                } else if (event == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     handler.sendEmptyMessage(1);
-                } else if (event != 1) {
+                } else if (event != SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) {
                     ((Throwable) data).printStackTrace();
                     hideProgress();
                 }
