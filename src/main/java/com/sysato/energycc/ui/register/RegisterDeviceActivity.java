@@ -40,8 +40,6 @@ public class RegisterDeviceActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        if (RegisterUserActivity.userRequest == null) {
-        }
         // The device arrives under the "device" extra and is null when the extra is absent; it is
         // handed to the fragment as given.
         device = (DeviceRequestVO) getIntent().getSerializableExtra("device");
