@@ -21,23 +21,23 @@ import com.sysato.energycc.R;
 public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689964;
+  private View viewTopAdd;
 
-  private View view2131689955;
+  private View viewSearch;
 
-  private View view2131689641;
+  private View viewAgency;
 
-  private View view2131689642;
+  private View viewCapacity;
 
-  private View view2131689643;
+  private View viewStatus;
 
-  private View view2131689644;
+  private View viewCountry;
 
-  private View view2131689645;
+  private View viewProvince;
 
-  private View view2131689646;
+  private View viewCity;
 
-  private View view2131689647;
+  private View viewRegion;
 
   @UiThread
   public EnergyManagerActivity_ViewBinding(final T target, View source) {
@@ -48,7 +48,7 @@ public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> 
     // these lookups must stay in step.
     view = Utils.findRequiredView(source, R.id.iv_top_add, "field 'mIvAdd' and method 'clickAdd'");
     target.mIvAdd = Utils.castView(view, R.id.iv_top_add, "field 'mIvAdd'", ImageView.class);
-    view2131689964 = view;
+    viewTopAdd = view;
     // DebouncingOnClickListener drops repeat clicks that come in quick succession, so one tap
     // cannot open two screens or dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> 
     target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.layout_search_et_search, "field 'mEtSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.energy_manager_tv_agency, "field 'mTvAgency' and method 'clickAgency'");
     target.mTvAgency = Utils.castView(view, R.id.energy_manager_tv_agency, "field 'mTvAgency'", TextView.class);
-    view2131689641 = view;
+    viewAgency = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> 
     });
     view = Utils.findRequiredView(source, R.id.energy_manager_tv_capacity, "field 'mTvCapacity' and method 'clickCapaticy'");
     target.mTvCapacity = Utils.castView(view, R.id.energy_manager_tv_capacity, "field 'mTvCapacity'", TextView.class);
-    view2131689642 = view;
+    viewCapacity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> 
     });
     view = Utils.findRequiredView(source, R.id.energy_manager_tv_status, "field 'mTvStatus' and method 'clickStatus'");
     target.mTvStatus = Utils.castView(view, R.id.energy_manager_tv_status, "field 'mTvStatus'", TextView.class);
-    view2131689643 = view;
+    viewStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> 
     });
     view = Utils.findRequiredView(source, R.id.energy_manager_tv_country, "field 'mTvCountry' and method 'clickCountry'");
     target.mTvCountry = Utils.castView(view, R.id.energy_manager_tv_country, "field 'mTvCountry'", TextView.class);
-    view2131689644 = view;
+    viewCountry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> 
     // Province, city and region all call clickArea, so any of them opens the same area picker.
     view = Utils.findRequiredView(source, R.id.energy_manager_tv_province, "field 'mTvProvince' and method 'clickArea'");
     target.mTvProvince = Utils.castView(view, R.id.energy_manager_tv_province, "field 'mTvProvince'", TextView.class);
-    view2131689645 = view;
+    viewProvince = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> 
     });
     view = Utils.findRequiredView(source, R.id.energy_manager_tv_city, "field 'mTvCity' and method 'clickArea'");
     target.mTvCity = Utils.castView(view, R.id.energy_manager_tv_city, "field 'mTvCity'", TextView.class);
-    view2131689646 = view;
+    viewCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> 
     });
     view = Utils.findRequiredView(source, R.id.energy_manager_tv_region, "field 'mTvRegion' and method 'clickArea'");
     target.mTvRegion = Utils.castView(view, R.id.energy_manager_tv_region, "field 'mTvRegion'", TextView.class);
-    view2131689647 = view;
+    viewRegion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> 
     // The search button has no field on the activity. It is kept here only so its listener can be
     // cleared.
     view = Utils.findRequiredView(source, R.id.layout_search_tv_search, "method 'clickSearch'");
-    view2131689955 = view;
+    viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,24 +159,24 @@ public class EnergyManagerActivity_ViewBinding<T extends EnergyManagerActivity> 
 
     // Listeners are removed before the references are dropped, so views that outlive the binding
     // no longer call the activity.
-    view2131689964.setOnClickListener(null);
-    view2131689964 = null;
-    view2131689955.setOnClickListener(null);
-    view2131689955 = null;
-    view2131689641.setOnClickListener(null);
-    view2131689641 = null;
-    view2131689642.setOnClickListener(null);
-    view2131689642 = null;
-    view2131689643.setOnClickListener(null);
-    view2131689643 = null;
-    view2131689644.setOnClickListener(null);
-    view2131689644 = null;
-    view2131689645.setOnClickListener(null);
-    view2131689645 = null;
-    view2131689646.setOnClickListener(null);
-    view2131689646 = null;
-    view2131689647.setOnClickListener(null);
-    view2131689647 = null;
+    viewTopAdd.setOnClickListener(null);
+    viewTopAdd = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewAgency.setOnClickListener(null);
+    viewAgency = null;
+    viewCapacity.setOnClickListener(null);
+    viewCapacity = null;
+    viewStatus.setOnClickListener(null);
+    viewStatus = null;
+    viewCountry.setOnClickListener(null);
+    viewCountry = null;
+    viewProvince.setOnClickListener(null);
+    viewProvince = null;
+    viewCity.setOnClickListener(null);
+    viewCity = null;
+    viewRegion.setOnClickListener(null);
+    viewRegion = null;
 
     this.target = null;
   }

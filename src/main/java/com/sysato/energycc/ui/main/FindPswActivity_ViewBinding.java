@@ -17,7 +17,7 @@ import com.sysato.energycc.R;
 public class FindPswActivity_ViewBinding<T extends FindPswActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689651;
+  private View viewConfirm;
 
   @UiThread
   public FindPswActivity_ViewBinding(final T target, View source) {
@@ -26,7 +26,7 @@ public class FindPswActivity_ViewBinding<T extends FindPswActivity> implements U
     View view;
     target.mEtUserName = Utils.findRequiredViewAsType(source, R.id.find_psw_et_userName, "field 'mEtUserName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.find_psw_btn_confirm, "method 'clickConfirm'");
-    view2131689651 = view;
+    viewConfirm = view;
     // Debounced, so a quick double tap does not send two lookups.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class FindPswActivity_ViewBinding<T extends FindPswActivity> implements U
     target.mEtUserName = null;
 
     // The listener is cleared and the view reference dropped, so a second unbind throws.
-    view2131689651.setOnClickListener(null);
-    view2131689651 = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
 
     this.target = null;
   }

@@ -17,9 +17,9 @@ import com.sysato.energycc.R;
 public class ForgetPswActivity_ViewBinding<T extends ForgetPswActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689658;
+  private View viewMobile;
 
-  private View view2131689659;
+  private View viewEmail;
 
   @UiThread
   public ForgetPswActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class ForgetPswActivity_ViewBinding<T extends ForgetPswActivity> implemen
 
     View view;
     view = Utils.findRequiredView(source, R.id.forget_psw_ll_mobile, "method 'cliclMobile'");
-    view2131689658 = view;
+    viewMobile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class ForgetPswActivity_ViewBinding<T extends ForgetPswActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.forget_psw_ll_email, "method 'clickEmail'");
-    view2131689659 = view;
+    viewEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,10 +51,10 @@ public class ForgetPswActivity_ViewBinding<T extends ForgetPswActivity> implemen
     if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
 
 
-    view2131689658.setOnClickListener(null);
-    view2131689658 = null;
-    view2131689659.setOnClickListener(null);
-    view2131689659 = null;
+    viewMobile.setOnClickListener(null);
+    viewMobile = null;
+    viewEmail.setOnClickListener(null);
+    viewEmail = null;
 
     this.target = null;
   }
