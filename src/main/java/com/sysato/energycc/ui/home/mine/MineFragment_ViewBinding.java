@@ -22,17 +22,17 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
      * These fields exist only so unbind can reach each clicked view. Each one is set once in the
      * constructor and nulled in unbind.
      */
-    private View view2131689858;
-    private View view2131689859;
-    private View view2131689860;
-    private View view2131689861;
-    private View view2131689862;
-    private View view2131689863;
-    private View view2131689864;
-    private View view2131689865;
-    private View view2131689867;
-    private View view2131689868;
-    private View view2131689869;
+    private View viewChangePassword;
+    private View viewUserInfo;
+    private View viewUserManager;
+    private View viewEnergyManager;
+    private View viewCollectorManager;
+    private View viewDownloadApp;
+    private View viewCommonQuestion;
+    private View viewClearCache;
+    private View viewCheckUpdate;
+    private View viewAboutUs;
+    private View viewLoginOut;
 
     @UiThread
     public MineFragment_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         // both. castView throws if it is not a LinearLayout.
         view = Utils.findRequiredView(source, R.id.mine_ll_userManager, "field 'mLlUserManger' and method 'clickUserManager'");
         target.mLlUserManger = Utils.castView(view, R.id.mine_ll_userManager, "field 'mLlUserManger'", LinearLayout.class);
-        view2131689860 = view;
+        viewUserManager = view;
         // DebouncingOnClickListener ignores rapid repeat taps, so a double tap does not open the
         // same screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         // throw.
         target.mTvCacheSize = Utils.findRequiredViewAsType(source, R.id.mine_tv_cacheSize, "field 'mTvCacheSize'", TextView.class);
         view = Utils.findRequiredView(source, R.id.mine_ll_changePassword, "method 'clickChangePassword'");
-        view2131689858 = view;
+        viewChangePassword = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
             }
         });
         view = Utils.findRequiredView(source, R.id.mine_ll_userInfo, "method 'clickUserInfo'");
-        view2131689859 = view;
+        viewUserInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
             }
         });
         view = Utils.findRequiredView(source, R.id.mine_ll_energyManager, "method 'clickEnergyManager'");
-        view2131689861 = view;
+        viewEnergyManager = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
             }
         });
         view = Utils.findRequiredView(source, R.id.mine_ll_collectorManager, "method 'clickCollectorManager'");
-        view2131689862 = view;
+        viewCollectorManager = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
             }
         });
         view = Utils.findRequiredView(source, R.id.mine_ll_downloloadApp, "method 'clickDownloloadApp'");
-        view2131689863 = view;
+        viewDownloadApp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
             }
         });
         view = Utils.findRequiredView(source, R.id.mine_ll_commonQuestion, "method 'clickCommonQuestion'");
-        view2131689864 = view;
+        viewCommonQuestion = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
             }
         });
         view = Utils.findRequiredView(source, R.id.mine_ll_clearCache, "method 'clickClearCache'");
-        view2131689865 = view;
+        viewClearCache = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
             }
         });
         view = Utils.findRequiredView(source, R.id.mine_ll_checkUpdate, "method 'clickCheckUpdate'");
-        view2131689867 = view;
+        viewCheckUpdate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
             }
         });
         view = Utils.findRequiredView(source, R.id.mine_ll_aboutUs, "method 'clickAboutUs'");
-        view2131689868 = view;
+        viewAboutUs = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
             }
         });
         view = Utils.findRequiredView(source, R.id.mine_btn_loginOut, "method 'clickLoginOutClick'");
-        view2131689869 = view;
+        viewLoginOut = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -149,28 +149,28 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
 
         // Each listener is removed before its reference is dropped. The order among the views does
         // not matter.
-        view2131689860.setOnClickListener(null);
-        view2131689860 = null;
-        view2131689858.setOnClickListener(null);
-        view2131689858 = null;
-        view2131689859.setOnClickListener(null);
-        view2131689859 = null;
-        view2131689861.setOnClickListener(null);
-        view2131689861 = null;
-        view2131689862.setOnClickListener(null);
-        view2131689862 = null;
-        view2131689863.setOnClickListener(null);
-        view2131689863 = null;
-        view2131689864.setOnClickListener(null);
-        view2131689864 = null;
-        view2131689865.setOnClickListener(null);
-        view2131689865 = null;
-        view2131689867.setOnClickListener(null);
-        view2131689867 = null;
-        view2131689868.setOnClickListener(null);
-        view2131689868 = null;
-        view2131689869.setOnClickListener(null);
-        view2131689869 = null;
+        viewUserManager.setOnClickListener(null);
+        viewUserManager = null;
+        viewChangePassword.setOnClickListener(null);
+        viewChangePassword = null;
+        viewUserInfo.setOnClickListener(null);
+        viewUserInfo = null;
+        viewEnergyManager.setOnClickListener(null);
+        viewEnergyManager = null;
+        viewCollectorManager.setOnClickListener(null);
+        viewCollectorManager = null;
+        viewDownloadApp.setOnClickListener(null);
+        viewDownloadApp = null;
+        viewCommonQuestion.setOnClickListener(null);
+        viewCommonQuestion = null;
+        viewClearCache.setOnClickListener(null);
+        viewClearCache = null;
+        viewCheckUpdate.setOnClickListener(null);
+        viewCheckUpdate = null;
+        viewAboutUs.setOnClickListener(null);
+        viewAboutUs = null;
+        viewLoginOut.setOnClickListener(null);
+        viewLoginOut = null;
 
         // Nulling target last marks the bindings as cleared for the guard above.
         this.target = null;
