@@ -141,9 +141,9 @@ public class MonitorInfoActivity extends BaseActivity {
             // the raw value. Keys matching no name, other than DBTime, are dropped.
             for (Map.Entry<String, String> entry:values.get(0).entrySet()) {
               Map<String, String> dic = new HashMap<>();
-              for (Map.Entry<String, String> entry1:variableNames.entrySet()) {
-                if (entry1.getKey().equals(entry.getKey())) {
-                  dic.put("key", entry1.getValue());
+              for (Map.Entry<String, String> nameEntry:variableNames.entrySet()) {
+                if (nameEntry.getKey().equals(entry.getKey())) {
+                  dic.put("key", nameEntry.getValue());
                   dic.put("value", entry.getValue());
                   dataList.add(dic);
                   break;
