@@ -116,8 +116,8 @@ public class MapFragment extends BaseFragment implements AMapLocationListener, A
                     // 点击地图时在附近随机添加一个测试点
                     double lat = 39.474923 + Math.random();
                     double lng = 116.027116 + Math.random();
-                    LatLng latLng1 = new LatLng(lat, lng, false);
-                    MapPoint point = new MapPoint(latLng1, "test");
+                    LatLng testLatLng = new LatLng(lat, lng, false);
+                    MapPoint point = new MapPoint(testLatLng, "test");
                     if (clusterManager != null) {
                         clusterManager.addItem(point);
                     }
