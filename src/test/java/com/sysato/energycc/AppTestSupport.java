@@ -1,6 +1,7 @@
 package com.sysato.energycc;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sysato.energycc.chart.UserInfoStore;
@@ -26,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the host does for the app in the tests: servers on 127.0.0.1, launching screens, running the main loop. */
@@ -174,6 +178,18 @@ public class AppTestSupport {
     /** The row of the screen's list with the id that shows the text, or null. */
     public static View row(Activity activity, int listId, String text) {
         return row((ViewGroup) activity.findViewById(listId), text);
+    }
+
+    /** Taps an entry of the list dialog the app shows: the one at this index, or one of whose texts is this one. */
+    public static void pick(Object entry) {
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        assertTrue(waitFor(() -> items.getChildCount() > 0));
+        View row = entry instanceof Integer ? items.getChildAt((Integer) entry) : null;
+        for (int i = 0; row == null && i < items.getChildCount(); i++) {
+            if ((" | " + textOf(items.getChildAt(i))).contains(" | " + entry + " | ")) row = items.getChildAt(i);
+        }
+        assertNotNull("no entry " + entry, row);
+        tap(row);
     }
 
     /** Taps the row of the list that shows the text. */

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
@@ -51,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -354,16 +352,6 @@ public class EnergyDetailActivityTest {
             }
             return activity.findViewById(chart).getVisibility() == View.VISIBLE;
         }));
-    }
-
-    /** Taps an entry of the list dialog the app shows. */
-    public static void pick(Object entry) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView items = dialog.getRecyclerView();
-        assertTrue(waitFor(() -> items.getChildCount() > 0));
-        View row = entry instanceof Integer ? items.getChildAt((Integer) entry) : row(items, entry + " | ");
-        assertNotNull("no entry " + entry, row);
-        tap(row);
     }
 
     static EnergyDetailActivity openPlant(String user, String name) throws Exception {

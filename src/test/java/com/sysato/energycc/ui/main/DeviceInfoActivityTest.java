@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -142,22 +140,10 @@ public class DeviceInfoActivityTest {
         type(device, R.id.register_device_et_alias, name);
         type(device, R.id.register_device_et_transportAddress, address);
         type(device, R.id.register_device_et_installedCapacity, capacity);
-        choose(device, R.id.register_device_rl_deviceType, deviceType);
-        choose(device, R.id.register_device_rl_deviceManufacturer, maker);
+        tap(device, R.id.register_device_rl_deviceType);
+        pick(deviceType);
+        tap(device, R.id.register_device_rl_deviceManufacturer);
+        pick(maker);
         type(device, R.id.register_device_et_devicespecification, model);
-    }
-
-    /** Opens the picker dialog and taps the item with the text. */
-    private static void choose(Activity activity, int id, String item) {
-        tap(activity, id);
-        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View child = items.getChildAt(i);
-            if (textOf(child).equals(item + " | ")) {
-                tap(child);
-                return;
-            }
-        }
-        fail("no item " + item);
     }
 }

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -43,12 +42,6 @@ public class RegisterTest {
         Intent intent = nextStarted();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Picks an item of the list dialog that is showing. */
-    private static void pick(String item) {
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 
     /** Taps the row that shows the text. */

@@ -8,12 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.sysato.energycc.R;
 import com.sysato.energycc.api.RequestManager;
 import com.sysato.energycc.base.RecyclerFragment;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,32 +62,6 @@ public class PowerFragmentTest {
         TextView name = row.findViewById(R.id.item_power_tv_name);
         if (name == null) name = row.findViewById(R.id.item_energy_tv_name);
         return name.getText().toString();
-    }
-
-    /** Taps the entry with this label in the list dialog the app shows. */
-    public static void pick(String label) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView items = dialog.getRecyclerView();
-        waitFor(() -> items.getChildCount() > 0);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View row = items.getChildAt(i);
-            if (label.equals(findText(row))) {
-                tap(row);
-                return;
-            }
-        }
-        fail("no entry " + label);
-    }
-
-    private static String findText(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = findText(((ViewGroup) view).getChildAt(i));
-                if (text != null && !text.isEmpty()) return text;
-            }
-        }
-        return null;
     }
 
     /** Picks the pinned country (Code 1, China) on the country screen the app started; returns its name. */
