@@ -160,6 +160,19 @@ public abstract class RecyclerActivity<T> extends BaseActivity{
         }
     }
 
+    /**
+     * Removes the row of this item where it is now, if it is still listed; rows loaded or removed
+     * since it was picked do not shift the removal onto another one.
+     */
+    protected void removeItem(T item) {
+        int index = items.indexOf(item);
+        if (index < 0) {
+            return;
+        }
+        items.remove(index);
+        mAdapter.notifyItemRemoved(index);
+    }
+
     //页面刷新
     @Override
     protected void onRetry() {

@@ -165,14 +165,9 @@ public class CollectorManagerActivity extends RecyclerActivity<LoggerRequestVO> 
             @Override
             public void onSuccess(String result) {
                 CommonUtil.showToast(getString(R.string.kToastDeleteSuccess));
-                int index = items.indexOf(collector);
-                if (index < 0) {
-                    return;
-                }
-                items.remove(index);
                 // Notifying only the removed row keeps the other loaded rows and pages without a
                 // reload.
-                mAdapter.notifyItemRemoved(index);
+                removeItem(collector);
             }
 
             @Override

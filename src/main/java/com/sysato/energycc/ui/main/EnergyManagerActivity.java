@@ -340,12 +340,7 @@ public class EnergyManagerActivity extends RecyclerActivity<PlantEntity> {
             @Override
             public void onSuccess(String response) {
                 CommonUtil.showToast(getString(R.string.kToastDeleteSuccess));
-                int index = items.indexOf(plant);
-                if (index < 0) {
-                    return;
-                }
-                items.remove(index);
-                mAdapter.notifyItemRemoved(index);
+                removeItem(plant);
             }
 
             @Override
