@@ -189,15 +189,13 @@ public class UploadServer {
     /** Qiniu's etag, URL-safe Base64: 0x16 and the SHA-1 of a file up to 4 MB (one block), else 0x96 and that of its blocks' SHA-1s. */
     private static String etag(byte[] data) {
         try {
-            byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(data), tag;
-            if (data.length > 4 << 20) {
-                MessageDigest all = MessageDigest.getInstance("SHA-1");
-                for (int at = 0; at < data.length; at += 4 << 20)
-                    all.update(MessageDigest.getInstance("SHA-1").digest(Arrays.copyOfRange(data, at, Math.min(data.length, at + (4 << 20)))));
-                sha1 = all.digest();
-            }
-            tag = new byte[sha1.length + 1];
-            tag[0] = (byte) (data.length > 4 << 20 ? 0x96 : 0x16);
+            boolean oneBlock = data.length <= 4 << 20;
+            MessageDigest all = MessageDigest.getInstance("SHA-1");
+            if (oneBlock) all.update(data);
+            else for (int at = 0; at < data.length; at += 4 << 20)
+                all.update(MessageDigest.getInstance("SHA-1").digest(Arrays.copyOfRange(data, at, Math.min(data.length, at + (4 << 20)))));
+            byte[] sha1 = all.digest(), tag = new byte[sha1.length + 1];
+            tag[0] = (byte) (oneBlock ? 0x16 : 0x96);
             System.arraycopy(sha1, 0, tag, 1, sha1.length);
             return b64(tag);
         } catch (GeneralSecurityException e) {
